@@ -1,0 +1,227 @@
+package com.solsano;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomerFeedbackFragment extends Fragment{
+int mode;
+List<MyTaskSave> tasksave;
+List<CustomerDetailClass> cdc;
+List<CustomerGridClass> cas;
+ View rootView;
+ ProgressBar pb;
+List<MyTask> tasks;
+GlobalClass global;
+String TotVal="";
+String ImportVal="";
+String ExportVal="";
+String ClientName="";
+String RefNo="";
+String SType="";
+String mMode="";
+String line1="",line2="",line3="",line4="";
+@Override 
+public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+     
+	 rootView = inflater.inflate(R.layout.fragment_customerfeedback, container, false);
+	 pb=(ProgressBar)rootView.findViewById(R.id.progressBar1 );
+	 
+	Bundle bundle = this.getArguments();
+	if (bundle != null) {
+		TotVal=bundle.getString("TotalVal", "");
+		ImportVal=bundle.getString("ImportVal", "");	
+		ExportVal=bundle.getString("ExportVal", "");	
+		ClientName=bundle.getString("CompName", "");
+		RefNo=bundle.getString("RefNo", "");
+		SType=bundle.getString("STYPE", "");
+	}
+	 TextView lblTotalVal=(TextView)rootView.findViewById(R.id.lblTotalVal);	
+	 TextView lblImportVal=(TextView)rootView.findViewById(R.id.lblImportVal);
+	 TextView lblExportVal=(TextView)rootView.findViewById(R.id.lblExportVal);
+	 TextView lblCompNameVal=(TextView)rootView.findViewById(R.id.lblCompNameVal);
+	 lblTotalVal.setText(TotVal);
+ 	lblImportVal.setText(ImportVal); 
+ 	lblExportVal.setText(ExportVal);
+ 	lblCompNameVal.setText(ClientName);
+ 	tasks = new ArrayList<MyTask>();	
+	tasksave = new ArrayList<MyTaskSave>();
+	if (isOnline()) {		 	     	
+    	 String wURL="http://ws.example/Service1.svc//GetCustomersecond/"+SType+"/"+RefNo;    	
+    	 
+    	 Log.d("Customer Second Screen", wURL);    	
+		 MyTask task = new MyTask();							
+			task.execute(new String[] {wURL });	
+		}	
+	 Button btnDone=(Button)rootView.findViewById(R.id.btnDone);
+		btnDone.setOnClickListener(new View.OnClickListener() {
+			     public void onClick(View v) {
+			    	 
+			       Fragment fragment = new CustomerGridFragment();
+					FragmentManager fragmentManager = getFragmentManager();
+					FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+					fragmentTransaction.replace(R.id.frame_container, fragment);
+					fragmentTransaction.commit();		
+
+				
+			     }
+			 }); 
+		 
+		
+		 Button btnDispatch=(Button)rootView.findViewById(R.id.btnDispatch);
+		btnDispatch.setOnClickListener(new View.OnClickListener() {
+			     public void onClick(View v) {
+			    	 Bundle args = new Bundle();
+		        	 args.putString("line1", line1);
+		        	 args.putString("line2", line2);
+		        	 args.putString("line3", line3);
+		        	 args.putString("line4", line4);
+		        	 args.putString("mode", mMode);
+		        	 args.putString("RefNo", RefNo);
+		        	 args.putString("STYPE", SType);
+		        	 args.putString("TotalVal", TotVal);
+		        	 args.putString("ImportVal", ImportVal);
+		        	 args.putString("ExportVal", ExportVal);
+		        	 args.putString("CompName", ClientName);
+		        	 
+			    	 CustomerThirdFragment fragment2 = new CustomerThirdFragment();   
+						fragment2.setArguments(args); 
+						FragmentManager fragmentManager1 = getFragmentManager();
+			            FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+						fragmentTransaction1.replace(R.id.frame_container, fragment2);
+						fragmentTransaction1.commit();					
+		 
+			     }
+			 }); 
+		 
+	 
+return rootView;
+}
+ 
+    protected boolean isOnline() {
+	        ConnectivityManager cm =(ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+	        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+	        if (netInfo != null && netInfo.isConnectedOrConnecting()) {              
+	            return true;
+	        }
+	        return false;
+	    }   
+	protected void updateDisplay(String result) {
+	
+		String json=result;
+		String[] separated =json.split("],");
+		
+		 String jsondetail=separated[0];
+		 String jsondetail1=jsondetail.replace("{\"lstList\":[", "[");
+		 
+		 
+		 String jsongrid=separated[1];
+		 String jsongrid1=jsongrid.replace("\"lstListCount\":[", "[");
+		 String jsongrid2=jsongrid1.replace("}]}", "}]"); 	
+		
+		 cas=JsonParser.parseCustomerGrid( jsondetail1+"]");
+		 
+		 TextView lblLine1=(TextView)getActivity().findViewById(R.id.lblLine1);
+		 line1="Mode : "+cas.get(0).getMode()+"  Exim: "+cas.get(0).getExim()+"  POL:     POD: "+cas.get(0).getToport();
+		 lblLine1.setText(line1);
+		 mMode=cas.get(0).getMode();	
+		 
+		 TextView lblLine2=(TextView)getActivity().findViewById(R.id.lblLine2);
+		 line2="Docket : "+cas.get(0).getSO()+"  Ref : "+cas.get(0).getRefno();
+		 lblLine2.setText(line2);
+		 
+		 
+		 TextView lblline3=(TextView)getActivity().findViewById(R.id.lblline3);
+		 line3="Item : "+cas.get(0).getItems();
+		 lblline3.setText(line3);
+		 
+		 
+		 TextView lblline4=(TextView)getActivity().findViewById(R.id.lblline4);
+		 line4="Activity Start Date : "+cas.get(0).getRecTimeStamp();
+		 lblline4.setText(line4);
+		 Button btnDispatch=(Button)getActivity().findViewById(R.id.btnDispatch);
+		 btnDispatch.setEnabled(false);
+		 
+		  if (cas.get(0).getSTYPE().toUpperCase().equals("FC") || cas.get(0).getSTYPE().toUpperCase().equals("OC"))
+			{
+				  btnDispatch.setEnabled(true);
+			}
+
+	}
+	
+	protected void updateDisplayAfterSave(String result) {
+		Toast.makeText(getActivity().getApplicationContext(), "Your Record has been sucessfully updated.", Toast.LENGTH_LONG).show();		 
+	}
+
+	protected void updateDisplaySave(String result) {
+		Toast.makeText(getActivity().getApplicationContext(), "Your Record has been sucessfully updated.", Toast.LENGTH_LONG).show();		 
+	}
+
+	
+	 private class MyTask extends AsyncTask<String, String, String> {
+	    	
+	    	@Override
+	 	    protected void onPreExecute() {	    	
+	 	    	
+	 			tasks.size();
+	 			tasks.add(this);	
+	 	    }
+	    	
+			@Override
+	 	    protected String doInBackground(String... params) {   			 	    	 
+	 	    	
+	 	    	String content = HttpManager.getData(params[0]);				
+	 	    	
+	 	        return content;
+	 	    }
+	 		 @Override
+	 		protected void onPostExecute(String result) {	 		     
+	 		 	tasks.remove(this);	
+	 		 	tasks.size();
+	 		 	updateDisplay(result);	 		 	
+	 			
+	 	    }	
+	    }
+
+
+	 private class MyTaskSave extends AsyncTask<String, String, String> {
+	    	
+	    	@Override
+	 	    protected void onPreExecute() {	    	
+	 	    	
+	 			tasksave.size();
+	 			tasksave.add(this);	
+	 	    }
+	    	
+			@Override
+	 	    protected String doInBackground(String... params) {   			 	    	 
+	 	    	
+	 	    	String content = HttpManager.getData(params[0]);				
+	 	    	
+	 	        return content;
+	 	    }
+	 		 @Override
+	 		protected void onPostExecute(String result) {	 		     
+	 		 	tasksave.remove(this);	
+	 		 	tasksave.size();
+	 		 	updateDisplaySave(result);	 		 	
+	 			
+	 	    }	
+	    }
+}
