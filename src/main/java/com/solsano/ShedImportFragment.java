@@ -1,5 +1,6 @@
 package com.solsano;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.ListFragment;
@@ -31,7 +32,7 @@ public class ShedImportFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_shedimport, container,
+		rootView = inflater.inflate(layoutId(), container,
 				false);
 		output  = (TextView) rootView.findViewById(R.id.lblTotal);
 		pb = (ProgressBar) rootView.findViewById(R.id.progressBar1);
@@ -42,7 +43,7 @@ public class ShedImportFragment extends ListFragment {
 		String portCode = global.getPortCode();
 		
 		if (isOnline()) {
-			String qry = "http://api.example/Service1.svc/GetShedPartyTotalDetail/" + portCode;
+			String qry = listUrl(portCode);
 
 			MyTask task = new MyTask();
 			task.execute(new String[] { qry });
@@ -52,6 +53,19 @@ public class ShedImportFragment extends ListFragment {
 		return rootView;
 	}
 
+	/** The list's layout; the group-import list uses its own. */
+	protected int layoutId() {
+		return R.layout.fragment_shedimport;
+	}
+
+	protected String listUrl(String portCode) {
+		return "http://api.example/Service1.svc/GetShedPartyTotalDetail/" + portCode;
+	}
+
+	/** The screen a job opens; it reads the bundle keys put below. */
+	protected Fragment entryForm() {
+		return new ShedImportEntryFormFragment();
+	}
 
 	protected boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
@@ -70,7 +84,7 @@ public class ShedImportFragment extends ListFragment {
 		super.onListItemClick(l, v, position, id);
 
 		CustomAssessmentStatus c = cas.get(position);
-		ShedImportEntryFormFragment fragment2 = new ShedImportEntryFormFragment();
+		Fragment fragment2 = entryForm();
 		Bundle bundle = new Bundle();
 		bundle.putString("jobNo", c.jobNo);
 		bundle.putString("transportmode", c.transportmode);
