@@ -119,6 +119,7 @@ public class CustomerSecondFragment extends Fragment {
 		btnFeedback.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CustomerFeedbackFragment fragment2 = new CustomerFeedbackFragment();
+				fragment2.setArguments(getArguments());
 				FragmentManager fragmentManager = getFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager
 						.beginTransaction();

@@ -60,7 +60,6 @@ public class PagesFragment extends Fragment {
             String formattedDate111 = df11.format(c.getTime());
             TextView tv11 = (TextView) rootView.findViewById(R.id.txtTime);
             tv11.setText(formattedDate111);
-            countDownTimer.start();
         } catch (Exception e) {
         }
     }
