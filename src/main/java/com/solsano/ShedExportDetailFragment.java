@@ -132,7 +132,7 @@ public class ShedExportDetailFragment extends Fragment{
 						rem = "-1";
 					else
 					{
-						rem = rem.replace("", "@@");
+						rem = rem.replace(" ", "@@");
 					}				
 					
 					String wURL = "http://service.example/Service1.svc/GetShedExportDetailInsert/"

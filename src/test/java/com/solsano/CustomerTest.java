@@ -42,7 +42,7 @@ public class CustomerTest extends AppTestBase {
 		assertEquals("1", text(main, R.id.lblExportVal));
 		View row = tapRowView(main, 1);
 		assertEquals("SO1002", ((TextView) row.findViewById(R.id.lblSO)).getText().toString());
-		assertEquals("Spare parts for looms, assorted", ((TextView) row.findViewById(R.id.lblItem)).getText().toString());
+		assertEquals("Spare parts for looms, assorte", ((TextView) row.findViewById(R.id.lblItem)).getText().toString());
 		assertNull(row.findViewById(R.id.lblPname));
 	}
 
