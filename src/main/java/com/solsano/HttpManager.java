@@ -3,7 +3,6 @@ package com.solsano;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 
 public class HttpManager {
@@ -16,10 +15,16 @@ public class HttpManager {
 	public static String getData(String uri) {
 		BufferedReader reader = null;
 		try {
-			URL url = new URL(uri);
-			URI encoded = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
-					url.getPort(), url.getPath(), url.getQuery(), null);
-			HttpURLConnection con = (HttpURLConnection) new URL(encoded.toASCIIString())
+			StringBuilder encoded = new StringBuilder();
+			for (byte b : uri.getBytes("UTF-8")) {
+				int c = b & 0xff;
+				if (c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
+					encoded.append(String.format("%%%02X", c));
+				} else {
+					encoded.append((char) c);
+				}
+			}
+			HttpURLConnection con = (HttpURLConnection) new URL(encoded.toString())
 					.openConnection();
 			StringBuilder sb = new StringBuilder();
 			reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));

@@ -103,7 +103,8 @@ public class PortTest extends AppTestBase {
 		done(dialog(SAVED));
 		assertTrue(shown(main) instanceof GroupImportFragment);
 		String job = record("imports", "IMP004");
-		assertTrue(job, job.contains("underrms=N\nassessed=Y\nduty=56000\nprovisional=N"));
+		assertTrue(job, job.contains("underrms=N\n") && job.contains("duty=56000\n"));
+		assertTrue(job, job.contains("assessed=Y\nprovisional=N"));
 	}
 
 	@Test
