@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -31,7 +32,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 public class TransportEnquiryTest extends AppTestBase {
 
@@ -121,14 +124,22 @@ public class TransportEnquiryTest extends AppTestBase {
 		here.setLatitude(13.0);
 		here.setLongitude(80.25);
 		shadowOf(lm).simulateLocation(here);
-		Address place = new Address(Locale.getDefault());
-		place.setSubLocality("Adyar");
-		place.setLocality("Chennai");
-		ShadowGeocoder geocoder = shadowOf(new android.location.Geocoder(app));
-		geocoder.setFromLocation(Collections.singletonList(place));
+	}
+
+	/** The geocoder's answer for any place: Adyar, Chennai. */
+	@Implements(Geocoder.class)
+	public static class AdyarGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address place = new Address(Locale.getDefault());
+			place.setSubLocality("Adyar");
+			place.setLocality("Chennai");
+			return Collections.singletonList(place);
+		}
 	}
 
 	@Test
+	@Config(shadows = AdyarGeocoder.class)
 	public void enquiryWithTheLocationIsSentAndDoneOpensTheWelcomePage() {
 		locate(true);
 		main = startSignedIn(ARUN_SERIAL);
