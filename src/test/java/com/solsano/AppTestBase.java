@@ -92,6 +92,16 @@ public abstract class AppTestBase {
 		return main.getFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
+	/** Shows a screen with these arguments (key, value, ...), as another screen would open it. */
+	static void place(Activity main, Fragment screen, String... arguments) {
+		android.os.Bundle args = new android.os.Bundle();
+		for (int i = 0; i < arguments.length; i += 2) {
+			args.putString(arguments[i], arguments[i + 1]);
+		}
+		screen.setArguments(args);
+		main.getFragmentManager().beginTransaction().replace(R.id.frame_container, screen).commit();
+	}
+
 	/** Chooses a screen from the main screen's menu by its label. */
 	static Fragment open(MainActivity main, String label) {
 		ListView menu = (ListView) main.findViewById(R.id.list_slidermenu);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -89,12 +88,7 @@ public class CustomerTest extends AppTestBase {
 		assertEquals("Done", text(main, R.id.lblBEFileds));
 		assertTrue(main.findViewById(R.id.btnDispatch).isEnabled());
 
-		Bundle args = new Bundle();
-		args.putString("RefNo", "IMP003");
-		args.putString("STYPE", "OB");
-		CustomerSecondFragment ob = new CustomerSecondFragment();
-		ob.setArguments(args);
-		main.getFragmentManager().beginTransaction().replace(R.id.frame_container, ob).commit();
+		place(main, new CustomerSecondFragment(), "RefNo", "IMP003", "STYPE", "OB");
 		waitUntil(() -> text(main, R.id.lblLine2).contains("IMP003"));
 		assertEquals("NOT APPL", text(main, R.id.lblBEFileds));
 		assertEquals("NOT APPL", text(main, R.id.lblTransportations));

@@ -14,7 +14,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -94,12 +93,7 @@ public class TransportEnquiryTest extends AppTestBase {
 		assertFalse(vehicles().isEnabled());
 		assertEquals(1, vehicles().getSelectedItemPosition());
 
-		Bundle args = new Bundle();
-		args.putString("RefNo", "IMP004");
-		args.putString("mode", "Sea");
-		CustomerThirdFragment dispatch = new CustomerThirdFragment();
-		dispatch.setArguments(args);
-		main.getFragmentManager().beginTransaction().replace(R.id.frame_container, dispatch).commit();
+		place(main, new CustomerThirdFragment(), "RefNo", "IMP004", "mode", "Sea");
 		waitUntil(() -> text(main, R.id.lbl2line3).equals("Driver Name : Mohan Raj"));
 		assertEquals("Vehicle No : TN 09 XY 4321 Seal No : S77", text(main, R.id.lbl2Line2));
 	}
