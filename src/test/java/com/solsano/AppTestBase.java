@@ -146,6 +146,12 @@ public abstract class AppTestBase {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
+	/** Presses a dialog's positive button. */
+	static void done(AlertDialog dialog) {
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static boolean visible(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -29,11 +27,6 @@ public class PortTest extends AppTestBase {
 
 	CompoundButton sw(int id) {
 		return (CompoundButton) main.findViewById(id);
-	}
-
-	void done(AlertDialog dialog) {
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String record(String table, String key) {
