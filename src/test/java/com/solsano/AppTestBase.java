@@ -114,11 +114,16 @@ public abstract class AppTestBase {
 		throw new AssertionError("no menu entry " + label);
 	}
 
-	/** Taps row i of a list screen once its rows are there. */
-	static Fragment tapRow(Activity main, int i) {
+	/** The list screen's list, once it has row i. */
+	static ListView listWithRow(Activity main, int i) {
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
-		list.performItemClick(null, i, i);
+		return list;
+	}
+
+	/** Taps row i of a list screen once its rows are there. */
+	static Fragment tapRow(Activity main, int i) {
+		listWithRow(main, i).performItemClick(null, i, i);
 		return shown(main);
 	}
 

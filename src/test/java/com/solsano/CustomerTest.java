@@ -39,16 +39,11 @@ public class CustomerTest extends AppTestBase {
 		assertEquals("3", text(main, R.id.lblTotalVal));
 		assertEquals("2", text(main, R.id.lblImportVal));
 		assertEquals("1", text(main, R.id.lblExportVal));
-		View row = tapRowView(main, 1);
+		android.widget.ListView list = listWithRow(main, 1);
+		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("SO1002", ((TextView) row.findViewById(R.id.lblSO)).getText().toString());
 		assertEquals("Spare parts for looms, assorte", ((TextView) row.findViewById(R.id.lblItem)).getText().toString());
 		assertNull(row.findViewById(R.id.lblPname));
-	}
-
-	static View tapRowView(MainActivity main, int i) {
-		android.widget.ListView list = (android.widget.ListView) main.findViewById(android.R.id.list);
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
-		return list.getAdapter().getView(i, null, list);
 	}
 
 	@Test
