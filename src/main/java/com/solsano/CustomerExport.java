@@ -70,6 +70,15 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 			task.execute(new String[] {wURL });	
 		}	
 	Button btnDone=(Button)rootView.findViewById(R.id.btnDone);
+	btnDone.setOnClickListener(new View.OnClickListener() {
+		     public void onClick(View v) {
+		    	 CustomerGridFragment fragment2 = new CustomerGridFragment();
+		    	 FragmentManager fragmentManager1 = getFragmentManager();
+		    	 FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+		    	 fragmentTransaction1.replace(R.id.frame_container, fragment2);
+		    	 fragmentTransaction1.commit();
+		     }
+		 });
 	
 	 Button btnDispatch=(Button)rootView.findViewById(R.id.btnDispatch);
 	btnDispatch.setOnClickListener(new View.OnClickListener() {

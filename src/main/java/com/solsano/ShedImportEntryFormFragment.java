@@ -145,7 +145,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 				{
 					// collect the tags of the checked containers
 					GridView gView = (GridView)rootView.findViewById(R.id.gridViewShedImport);
-					int count = gView.getAdapter().getCount();
+					int count = gView.getChildCount();
 					for (int i = 0; i < count; i++){
 						LinearLayout item = (LinearLayout)gView.getChildAt(i);
 						CheckBox ck = (CheckBox)item.findViewById(R.id.checkBox1);

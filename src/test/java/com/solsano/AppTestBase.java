@@ -144,9 +144,9 @@ public abstract class AppTestBase {
 		return ((TextView) a.findViewById(id)).getError();
 	}
 
-	/** Waits for a dialog with this message, and returns it. */
+	/** Waits for a showing dialog with this message, and returns it. */
 	static AlertDialog dialog(String message) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}

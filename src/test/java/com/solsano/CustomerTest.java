@@ -99,6 +99,8 @@ public class CustomerTest extends AppTestBase {
 		waitUntil(() -> text(main, R.id.lblNominationDate).length() > 0);
 		assertEquals("07 Dec 2026", text(main, R.id.lblNominationDate));
 		assertEquals("09 Dec 2026", text(main, R.id.lblPolHandlingDate));
+		click(main, R.id.btnDone);
+		assertTrue(shown(main) instanceof CustomerGridFragment);
 	}
 
 	@Test

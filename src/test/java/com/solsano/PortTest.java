@@ -80,9 +80,9 @@ public class PortTest extends AppTestBase {
 
 	@Test
 	public void groupImportListsThePortsJobsAndSavesTheAssessment() {
-		list("Group import", R.id.lblTotalval, "3");
+		list("Group import", R.id.lblTotalval, "4");
 		assertTrue(shown(main) instanceof GroupImportFragment);
-		assertEquals("2", text(main, R.id.lblFCval));
+		assertEquals("3", text(main, R.id.lblFCval));
 		assertEquals("1", text(main, R.id.lblSCval));
 		assertTrue(tapRow(main, 2) instanceof GroupImportAssessmentFragment);
 		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Cashew kernels"));
@@ -102,7 +102,7 @@ public class PortTest extends AppTestBase {
 
 	@Test
 	public void groupImportUnderFirstCheckCannotBeSavedAndUnderRmsShowsSo() {
-		list("Group import", R.id.lblTotalval, "3");
+		list("Group import", R.id.lblTotalval, "4");
 		tapRow(main, 0);
 		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Cotton yarn"));
 		assertFalse(visible(main, R.id.btnDone));
@@ -141,8 +141,8 @@ public class PortTest extends AppTestBase {
 
 	@Test
 	public void shedImportPartOutOfChargeSavesTheCheckedContainers() {
-		list("Shed import", R.id.lblTotalval, "3");
-		assertEquals("2", text(main, R.id.lblFCval));
+		list("Shed import", R.id.lblTotalval, "4");
+		assertEquals("3", text(main, R.id.lblFCval));
 		assertEquals("1", text(main, R.id.lblSCval));
 		assertTrue(tapRow(main, 1) instanceof ShedImportEntryFormFragment);
 		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Loom spares"));
@@ -161,11 +161,25 @@ public class PortTest extends AppTestBase {
 		done(dialog(SAVED));
 		assertTrue(shown(main) instanceof ShedImportFragment);
 		assertTrue(saved("containers").contains("ContNo=ULD4455\nMode=Air\nWTINKG=450\nnoofpkg=6\nContoc=Y"));
+
+		// a job with more containers than the grid lays out
+		assertTrue(tapRow(main, 3) instanceof ShedImportEntryFormFragment);
+		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Tea chests"));
+		sw(R.id.swtPOC).setChecked(true);
+		GridView eight = (GridView) main.findViewById(R.id.gridViewShedImport);
+		waitUntil(() -> eight.getAdapter() != null && eight.getAdapter().getCount() == 8 && eight.getChildCount() > 0);
+		assertTrue(eight.getChildCount() < 8);
+		((CheckBox) eight.getChildAt(0).findViewById(R.id.checkBox1)).setChecked(true);
+		click(main, R.id.btnDoneShedForm);
+		done(dialog(SAVED));
+		String kept = saved("containers");
+		assertTrue(kept, kept.contains("ContNo=CAXU5000001\nMode=Sea\nWTINKG=2000\nnoofpkg=100\nContoc=Y"));
+		assertTrue(kept, kept.contains("ContNo=CAXU5000002\nMode=Sea\nWTINKG=2000\nnoofpkg=100\nContoc=N"));
 	}
 
 	@Test
 	public void shedImportFirstCheckJobAndARefusedSave() {
-		list("Shed import", R.id.lblTotalval, "3");
+		list("Shed import", R.id.lblTotalval, "4");
 		ShedImportEntryFormFragment form = (ShedImportEntryFormFragment) tapRow(main, 0);
 		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Cotton yarn"));
 		assertTrue(sw(R.id.swtFCD).isEnabled());

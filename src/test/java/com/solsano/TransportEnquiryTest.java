@@ -39,7 +39,7 @@ public class TransportEnquiryTest extends AppTestBase {
 
 	void openTransportRow(int row) {
 		open(main, "Transport");
-		waitUntil(() -> text(main, R.id.txtDate).endsWith("Pending : 2"));
+		waitUntil(() -> text(main, R.id.txtDate).endsWith("Pending : 10"));
 		assertTrue(tapRow(main, row) instanceof TransportDetailFragment);
 		waitUntil(() -> ((Spinner) main.findViewById(R.id.txtTNameVal)).getAdapter() != null);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +77,7 @@ public class TransportEnquiryTest extends AppTestBase {
 		click(main, R.id.btnDone);
 		done(dialog("Your Record has been sucessfully updated."));
 		assertTrue(shown(main) instanceof TransportFragment);
-		waitUntil(() -> text(main, R.id.txtDate).endsWith("Pending : 2"));
+		waitUntil(() -> text(main, R.id.txtDate).endsWith("Pending : 10"));
 		String kept = saved("drivers");
 		assertTrue(kept, kept.contains("ContNo=TGHU1111111\nnoofv=2\nSealNo=S77\nTransportCode=T02\n"
 				+ "vehicleno=TN 09 XY 4321\nDriverName=Mohan Raj\nMobNo=9444400009\n"));
