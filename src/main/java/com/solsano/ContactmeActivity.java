@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,13 +34,13 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 /**
  * Contact form. Required fields are checked in a fixed order, then all values are sent in the
- * background. Any finished send, successful or not, ends in the same non-cancelable thank-you
- * dialog.
+ * background. A finished send ends in the non-cancelable thank-you dialog; a failed one says so and
+ * leaves the form to be sent again.
  */
 public class ContactmeActivity extends Activity {
 	/**
-	 * Sends the form. It never throws: the result is either the response body or an exception
-	 * message, so onPostExecute always runs.
+	 * Sends the form. It never throws: the result is the response body, or null when the send
+	 * failed, so onPostExecute always runs.
 	 */
 	private class MyTask extends AsyncTask<String, String, String> {
 
@@ -84,6 +85,7 @@ public class ContactmeActivity extends Activity {
 						conn.getOutputStream());
 				wr.write(urlParameters);
 				wr.flush();
+				wr.close();
 
 				// Reading the input stream completes the request. An HTTP error status surfaces
 				// here as an IOException and is caught below.
@@ -95,6 +97,7 @@ public class ContactmeActivity extends Activity {
 					// Every line gets a newline, so a non-empty response always ends with "\n".
 					sb.append(line + "\n");
 				}
+				rd.close();
 
 				responseString = sb.toString();
 				return responseString;
@@ -114,8 +117,8 @@ public class ContactmeActivity extends Activity {
 				responseString = e.getMessage();
 			}
 
-			// getMessage can return null, so the result passed on may be null.
-			return (responseString);
+			// the send failed: the caller shows that nothing was sent
+			return null;
 		}
 
 		@Override
@@ -123,7 +126,6 @@ public class ContactmeActivity extends Activity {
 			tasks.remove(this);
 			tasks.size();
 
-			// The result is not inspected. Success and failure lead to the same dialog.
 			updateDisplay(result);
 		}
 	}
@@ -135,12 +137,13 @@ public class ContactmeActivity extends Activity {
 	 */
 	String flag = "0";
 	/**
-	 * The checkbox values start as "N" and saveForm only ever sets them to "Y". Once a box has
-	 * been sent as checked, it stays "Y" for later submits from the same activity.
+	 * The checkbox values: "Y" for a checked box, "N" for an unchecked one, set anew on each submit.
 	 */
 	String CName, CFirm, CCellNo, CEmailID, CLocation, CIF = "N", CCC = "N",
 			CWH = "N", COTH = "N", CRem = "";
 	GlobalClass global;
+	/** Whether the form has been sent; until then back leaves the screen. */
+	boolean sent = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +178,9 @@ public class ContactmeActivity extends Activity {
 	 * all five text fields pass. Remarks may be empty.
 	 */
 	public void saveForm() {
-
+		if (tasks != null && tasks.size() > 0) {
+			return; // the form is being sent already
+		}
 		global = GlobalClass.getInstance();
 
 		EditText objName = (EditText) findViewById(R.id.txtName);
@@ -209,6 +214,7 @@ public class ContactmeActivity extends Activity {
 							flag = "1";
 							objLocation.setError("Invalid Location.");
 						} else {
+							CIF = CCC = CWH = COTH = "N";
 							CheckBox IF = (CheckBox) findViewById(R.id.chkIF);
 							if (IF.isChecked()) {
 								CIF = "Y";
@@ -287,12 +293,21 @@ public class ContactmeActivity extends Activity {
 
 	protected void updateDisplay(String response)
 	{
+		if (response == null) {
+			Toast.makeText(this, "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+			return;
+		}
+		sent = true;
 		// Reuses the back handler, so completion shows the exit dialog.
 		onBackPressed();
 	}
 
 	@Override
 	public void onBackPressed() {
+		if (!sent) {
+			super.onBackPressed();
+			return;
+		}
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
 		ad.setMessage(
 				"Thank you for contacting us, Our team will get back to you shortly.")

@@ -132,7 +132,7 @@ public void addListenerOnCancelButton() {
 	        return false;
 	    }   
 	protected void updateDisplay(String result) {
-	
+		try {
 		String json=result;
 		String[] separated =json.split("],");
 		
@@ -172,7 +172,6 @@ public void addListenerOnCancelButton() {
 				  btnDispatch.setEnabled(true);
 			}
 
-		 try {
 		 cdc=JsonParser.parseCustomerDetailSecond( jsongrid2);
 		// Customer Services Details Status
 		 TextView lblNominationDate=(TextView)getActivity().findViewById(R.id.lblNominationDate);
@@ -383,7 +382,7 @@ public void addListenerOnCancelButton() {
 		 }
 		 catch(Exception ex)		 
 		 {
-			 Toast.makeText(getActivity(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			 Toast.makeText(getActivity(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		 }		 
 		
 	}
@@ -417,6 +416,7 @@ public void addListenerOnCancelButton() {
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasks.remove(this);	
 	 		 	tasks.size();
+	 		 	if (getActivity() == null) return;
 	 		 	updateDisplay(result);	 		 	
 	 			
 	 	    }	

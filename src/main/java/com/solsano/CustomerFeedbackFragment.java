@@ -123,7 +123,7 @@ return rootView;
 	        return false;
 	    }   
 	protected void updateDisplay(String result) {
-	
+		try {
 		String json=result;
 		String[] separated =json.split("],");
 		
@@ -162,7 +162,9 @@ return rootView;
 			{
 				  btnDispatch.setEnabled(true);
 			}
-
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	protected void updateDisplayAfterSave(String result) {
@@ -194,6 +196,7 @@ return rootView;
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasks.remove(this);	
 	 		 	tasks.size();
+	 		 	if (getActivity() == null) return;
 	 		 	updateDisplay(result);	 		 	
 	 			
 	 	    }	

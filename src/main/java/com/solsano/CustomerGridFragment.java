@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomerGridAdapter;
 
@@ -83,6 +84,7 @@ public class CustomerGridFragment extends ListFragment {
 			if (tasks.size() == 0) {
 				pb.setVisibility(View.INVISIBLE);
 			} 
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 	
@@ -136,7 +138,7 @@ public class CustomerGridFragment extends ListFragment {
 	    }
 	    
 	protected void updateDisplay(String result) {
-		
+		try {
 		// The response holds the grid list and its counts; split it into two JSON arrays
 		String[] separated = result.split("],");
 		String qry = separated[0].replace("{\"lstList\":[", "[");
@@ -153,6 +155,9 @@ public class CustomerGridFragment extends ListFragment {
 		tv2.setText(it.get(0).Import);
 		TextView tv11 = (TextView) rootView.findViewById(R.id.lblExportVal);
 		tv11.setText(it.get(0).Export);
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 }
 	
 	protected boolean isOnline() {

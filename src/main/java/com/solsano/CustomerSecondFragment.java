@@ -203,13 +203,14 @@ public class CustomerSecondFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			tasks.remove(this);
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 
 	}
 
 	protected void updateDisplay(String result) {
-
+		try {
 		// The response holds the header list and the status details; split it into two JSON arrays
 		String[] separated = result.split("],");
 		String qry = separated[0].replace("{\"lstList\":[", "[");
@@ -249,7 +250,6 @@ public class CustomerSecondFragment extends Fragment {
 			}
 		
 		
-		try {
 
 		
 		cdc = JsonParser.parseCustomerDetailSecond(cnt);

@@ -126,6 +126,7 @@ public class CustomerThirdFragment extends ListFragment {
         protected void onPostExecute(String result) {
             tasks.remove(this);
             int i=tasks.size();
+            if (getActivity() == null) return;
             if (flag.equals("1")) {
                 updateDisplay(result);
             }
@@ -160,6 +161,10 @@ public class CustomerThirdFragment extends ListFragment {
     }
 
     protected void updateDisplay(String result) {
+        if (result == null || !result.contains("],")) {
+            Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         String[] separated = result.split("],");
          String S1 = separated[0];
         String S2 = separated[1];
@@ -174,7 +179,7 @@ public class CustomerThirdFragment extends ListFragment {
         }
         catch (Exception ex)
         {
-            Toast.makeText(getActivity(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
          }
         try
         {
@@ -217,7 +222,7 @@ public class CustomerThirdFragment extends ListFragment {
         }
         catch (Exception ee)
         {
-
+            Toast.makeText(getActivity(), "No driver details found.", Toast.LENGTH_LONG).show();
         }
     }
     @Override

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -52,7 +53,7 @@ public class EnquiryFragment extends Fragment {
             {
                 if(adrs!=null)
                 {
-                    String city = adrs.getSubLocality()+ " "+adrs.getLocality();
+                    String city = ((adrs.getSubLocality() == null ? "" : adrs.getSubLocality()) + " " + (adrs.getLocality() == null ? "" : adrs.getLocality())).trim();
                     if((city!=null)&&(!city.equals("")))
                     {
                         cityName = city;
@@ -83,7 +84,7 @@ public class EnquiryFragment extends Fragment {
         TextView tv1 = (TextView) rootView.findViewById(R.id.txtDate);
         tv1.setText(formattedDate);
 
-        SimpleDateFormat df2 = new SimpleDateFormat("HH:mm aaa");
+        SimpleDateFormat df2 = new SimpleDateFormat("hh:mm aaa");
         String formattedDate2 = df2.format(c.getTime());
         TextView tv11 = (TextView) rootView.findViewById(R.id.txtTime);
         tv11.setText(formattedDate2);
@@ -283,6 +284,7 @@ public class EnquiryFragment extends Fragment {
             tasks.remove(this);
 
             int i=tasks.size();
+            if (getActivity() == null) return;
             updateDisplay(result);
 
         }
@@ -290,6 +292,10 @@ public class EnquiryFragment extends Fragment {
     }
 
     protected void updateDisplay(String result) {
+             if (result == null || result.contains("error")) {
+                 Toast.makeText(getActivity(), "Your request could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+                 return;
+             }
              onBackPressed();
        }
 

@@ -415,6 +415,7 @@ public class GroupExportAssessmentFragment extends Fragment {
 
 			}
 
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 
@@ -449,6 +450,7 @@ public class GroupExportAssessmentFragment extends Fragment {
 
 			}
 
+			if (getActivity() == null) return;
 			updateDisplaySave(result);
 		}
 
@@ -467,6 +469,7 @@ public class GroupExportAssessmentFragment extends Fragment {
 		TextView tv3 = (TextView) getActivity().findViewById(R.id.lblSCval);
 		tv3.setText(SCval);
 			
+				try {
 				List<CustomExportDetail> it = JsonParser.parseCustomExportDetail(result);
 				
 				TextView tv21 = (TextView) getActivity().findViewById(R.id.CNAMEVAL);
@@ -494,7 +497,9 @@ public class GroupExportAssessmentFragment extends Fragment {
 				Switch onOffSwitch = (Switch) rootView.findViewById(R.id.swtFA);
         		
         		onOffSwitch.setEnabled(false);
-		
+				} catch (Exception ex) {
+					Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+				}
 	}
 
 	protected void updateDisplayAfterSave(String result) {
@@ -504,7 +509,10 @@ public class GroupExportAssessmentFragment extends Fragment {
 	}
 
 	protected void updateDisplaySave(String result) {
-		
+		if (result == null || result.contains("error")) {
+			Toast.makeText(getActivity(), "Your Record has not been sucessfully updated.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		onBackPressed();
 		
 

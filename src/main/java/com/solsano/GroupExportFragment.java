@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomExportListAdapter;
 
@@ -122,13 +123,14 @@ public class GroupExportFragment extends ListFragment {
 				pb.setVisibility(View.INVISIBLE);
 			}
 
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 
 	}
 	
 	protected void updateDisplay(String result) {
-		
+		try {
 		String[] separated = result.split("],");
 		String res = separated[0];
 		  String counter = separated[1];
@@ -151,7 +153,9 @@ public class GroupExportFragment extends ListFragment {
 
 			int total = cas.size();
 			tv1.setText(String.valueOf(total)); 
-
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	protected boolean isOnline() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,11 +21,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomSecondScreen;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +161,7 @@ public class GroupImportAssessmentFragment extends Fragment{
       				swtpaval = "N";
       			  }
     			  tasksave = new ArrayList<MyTaskSave>();	
-	        	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+userEmailID+"/"+AccessedAmt+"/"+swtpaval+"";
+	        	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
 	   			 wURL = wURL.replace(" ", "@@");
    				Log.d("LOGURL", wURL);
     			 MyTaskSave tasks2 = new MyTaskSave();
@@ -446,7 +446,7 @@ public class GroupImportAssessmentFragment extends Fragment{
   			  }
 			  
 			   
-    	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+userEmailID+"/"+AccessedAmt+"/"+swtpaval+"";
+    	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
    			 Log.d("LOGURL", wURL);
 	    	MyTaskSave task = new MyTaskSave();
 					task.execute(new String[] { wURL });
@@ -483,6 +483,7 @@ public class GroupImportAssessmentFragment extends Fragment{
 			tasks.remove(this);
 			tasks.size();
 			
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 
@@ -557,6 +558,7 @@ public class GroupImportAssessmentFragment extends Fragment{
 				  }
 				
 		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -570,13 +572,8 @@ public class GroupImportAssessmentFragment extends Fragment{
 
 		  @Override
 		  protected String doInBackground(String... params) {
-			  String result="";
-			try {
-				result = URLDecoder.decode(params[0], "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-		   String content = HttpManager.getData(result);
+		   // the values that can hold reserved characters are encoded where the address is made
+		   String content = HttpManager.getData(params[0]);
 		   return content;
 		  }
 
@@ -584,6 +581,7 @@ public class GroupImportAssessmentFragment extends Fragment{
 		  protected void onPostExecute(String result) {
 		   tasksave.remove(this);
 		   tasksave.size();
+		   if (getActivity() == null) return;
 		   updateDisplaySave(result);
 		   
 		  }
@@ -596,6 +594,10 @@ public class GroupImportAssessmentFragment extends Fragment{
 
 	protected void updateDisplaySave(String result) 
 	{
+		if (result == null || result.contains("error")) {
+			Toast.makeText(getActivity(), "Your Record has not been sucessfully updated.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		onBackPressed();
 	}
 	

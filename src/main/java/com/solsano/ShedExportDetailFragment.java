@@ -182,7 +182,7 @@ public class ShedExportDetailFragment extends Fragment{
 	}
 
 	protected void updateDisplay(String result) {		
-		
+		try {
 		List<CustomExportDetail> detail = JsonParser
 				.parseCustomExportDetail(result);
 		
@@ -233,7 +233,9 @@ public class ShedExportDetailFragment extends Fragment{
 		    }
 		TextView tv = (TextView) getActivity().findViewById(R.id.lblFC);
 		tv.setText(contno);
-				
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 
@@ -244,7 +246,10 @@ public class ShedExportDetailFragment extends Fragment{
 	}
 	
 	protected void updateDisplaySave(String result) {
-		
+		if (result == null || result.contains("error")) {
+			Toast.makeText(getActivity(), "Your Record has not been sucessfully updated.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Toast.makeText(getActivity().getApplicationContext(), "Your Record has been sucessfully updated.",
                 Toast.LENGTH_LONG).show();
 	}
@@ -269,6 +274,7 @@ public class ShedExportDetailFragment extends Fragment{
 
 			tasks.remove(this);
 
+			if (getActivity() == null) return;
 			updateDisplay(result);
 
 		}
@@ -294,6 +300,7 @@ public class ShedExportDetailFragment extends Fragment{
 
 			tasksave.remove(this);
 
+			if (getActivity() == null) return;
 			updateDisplaySave(result);
 
 		}

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomExportListAdapter;
 
@@ -73,7 +74,7 @@ public class ShedExportListFragment extends ListFragment {
 	}
 
 	protected void updateDisplay(String result) {
-
+		try {
 		// The response holds the list and a count part; only the list is parsed
 		String[] separated = result.split("],");
 		String first = separated[0];
@@ -90,6 +91,9 @@ public class ShedExportListFragment extends ListFragment {
 		int total = cas.size();
 		TextView tv1 = (TextView) rootView.findViewById(R.id.lblToday);
 		tv1.setText(String.valueOf(total));
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	protected boolean isOnline() {
@@ -128,6 +132,7 @@ public class ShedExportListFragment extends ListFragment {
 
 			}
 
+			if (getActivity() == null) return;
 			updateDisplay(result);
 
 		}

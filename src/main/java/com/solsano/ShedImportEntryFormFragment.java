@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomGridAdapter;
 import com.solsano.adapter.CustomSecondScreen;
@@ -48,6 +49,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 	String SCval = "";
 	GlobalClass global;
 	List<MyTaskContainer> taskContainer;
+	List<TotalItems> TI;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -143,16 +145,15 @@ public class ShedImportEntryFormFragment extends Fragment {
 				Switch onOffSwitch2 = (Switch)rootView.findViewById(R.id.swtPOC);
 				if (onOffSwitch2.isChecked())
 				{
-					// collect the tags of the checked containers
+					// collect the checked containers, those scrolled out of view too
 					GridView gView = (GridView)rootView.findViewById(R.id.gridViewShedImport);
-					int count = gView.getChildCount();
+					int count = gView.getCount();
 					for (int i = 0; i < count; i++){
-						LinearLayout item = (LinearLayout)gView.getChildAt(i);
-						CheckBox ck = (CheckBox)item.findViewById(R.id.checkBox1);
+						TotalItems item = TI.get(i);
 						
-						if(ck.isChecked())
+						if(item.itemvalue.equals("Y"))
 						{
-							nostosend = ck.getTag().toString()+ "~"+ nostosend; 
+							nostosend = item.itemtype+ "~"+ nostosend; 
 						}
 					}
 				}
@@ -223,7 +224,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 						+ "/"
 						+ Uri.encode(uname)
 						+ "/"
-						+ PartyRefno
+						+ Uri.encode(PartyRefno)
 						+ "/"
 						+ Uri.encode(userEmailID)
 						+ "/"
@@ -261,6 +262,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 	}
 
 	protected void updateDisplay(String result) {
+		try {
 		TextView tv = (TextView) getActivity().findViewById(R.id.lblTotalval);
 		tv.setText(TotVal);
 		TextView tv1 = (TextView) getActivity().findViewById(R.id.CNAMEVAL);
@@ -309,14 +311,16 @@ public class ShedImportEntryFormFragment extends Fragment {
 			Switch onOffSwitch2 = (Switch)rootView.findViewById(R.id.swtPOC);
 			onOffSwitch2.setEnabled(true);
 		}
-
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	protected void updateDisplaySave(String result) {
 	}
 
 	protected void updateDisplayAfterSave(String result) {
-		if (result.contains("error")) {
+		if (result == null || result.contains("error")) {
 			onBackPressedError();
 		} else {
 			onBackPressed();
@@ -363,7 +367,8 @@ public class ShedImportEntryFormFragment extends Fragment {
 
 	protected void updateDisplayContainer(String result) {
 
-		List<TotalItems> TI = JsonParser.parseContainer(result);
+		TI = JsonParser.parseContainer(result);
+		if (TI == null) return;
 
 		GridView gView1 = (GridView) getActivity().findViewById(R.id.gridViewShedImport);
 		gView1.setAdapter(new CustomGridAdapter(getActivity()
@@ -396,6 +401,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 			if (tasks.size() == 0) {
 				pb.setVisibility(View.INVISIBLE);
 			}
+			if (getActivity() == null) return;
 
 			// Update container grid with results
 			updateDisplayContainer(result);
@@ -428,6 +434,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 			if (tasks.size() == 0) {
 				pb.setVisibility(View.INVISIBLE);
 			}
+			if (getActivity() == null) return;
 
 			// Update TextView with results
 			updateDisplay(result);
@@ -456,6 +463,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 			// remove task from the waiting list
 			tasksave.remove(this);
 			int size = tasksave.size();
+			if (getActivity() == null) return;
 
 			// Show the save result to the user
 			updateDisplayAfterSave(result);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.CustomAdapter;
 import com.solsano.adapter.CustomAssessmentStatus;
@@ -142,7 +143,7 @@ public class ShedImportFragment extends ListFragment {
 		}
 		catch(Exception ex)
 		{
-			
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -175,6 +176,7 @@ public class ShedImportFragment extends ListFragment {
 			}
 
 			// Update TextView with results
+			if (getActivity() == null) return;
 			updateDisplay(result);
 		}
 

@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
 	
 	@Override
 public void onBackPressed() {
-		
+		if (isInternetOn()) { super.onBackPressed(); return; }
 		AlertDialog.Builder  builder = new AlertDialog.Builder (this);
 		builder.setMessage("Network isn't available").setCancelable(false).setPositiveButton("Exit", new DialogInterface.OnClickListener() {
 
@@ -98,6 +98,8 @@ public void onBackPressed() {
 	    ConnectivityManager connec =
 	                    (ConnectivityManager)getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 	    boolean result = false;
+	    // a device without a mobile (or wifi) radio has no info for it: ask for the active network
+	    if (connec.getNetworkInfo(0) == null || connec.getNetworkInfo(1) == null) { return isOnline(); }
 	    // Check for network connections
 	    if (
 	    		connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
@@ -188,7 +190,7 @@ public void onBackPressed() {
 	}
 	
 	 public String removeLastChar(String str) {
-		    return str.substring(0, str.length() - 1);
+		    return str.isEmpty() ? str : str.substring(0, str.length() - 1);
 		  }
 	
 	private class GeocoderHandler extends Handler {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.TransportDetailClass;
 
@@ -178,15 +180,16 @@ public class TransportDetailFragment extends Fragment {
             	// spinner position is zero-based; the service expects the vehicle count
             	String vehicleCount = String.valueOf(Integer.parseInt(noOfV)+1);
         		
-            	if(PartyRefno ==""||PartyRefno.equals("null")||PartyRefno != null)
+            	if(PartyRefno == null||PartyRefno.equals("")||PartyRefno.equals("null"))
         		{
             		PartyRefno= "1";
         		}
+        		PartyRefno = PartyRefno.replace("/", "~");
         		PartyCode = "1";
         		String UserName= global.getUsername();
            		String wURL= SplashActivity.SURL + 
-           				"SaveTransportEntry/"+ jobCode +"/"+ jobNo +"/"+ PartyRefno +"/"+ PartyCode +"/"+ ContNo +"/"+
-   					 	vehicleCount +"/"+ seal+"/"+ Transportcode +"/"+ text +"/"+ CarrierNo  +"/"+ Drivername +"/"+ MobNo +
+           				"SaveTransportEntry/"+ jobCode +"/"+ jobNo +"/"+ Uri.encode(PartyRefno) +"/"+ PartyCode +"/"+ ContNo +"/"+
+   					 	vehicleCount +"/"+ Uri.encode(seal)+"/"+ Uri.encode(Transportcode) +"/"+ text +"/"+ Uri.encode(CarrierNo)  +"/"+ Uri.encode(Drivername) +"/"+ Uri.encode(MobNo) +
    					 	"/Gateoutdate/Gateouttime/"+ Tmode +"/"+ CompCode +"/"+ UserName +"/"+branchcode;
            		 Log.d("LOGURL",wURL);
                 if(flag.equals(""))
@@ -230,7 +233,7 @@ public class TransportDetailFragment extends Fragment {
 			MyTask task=new MyTask();
 			task.execute(new String[]{wURL});
 		} catch (Exception e) {
-
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -292,7 +295,7 @@ protected void updateDisplayCarrier(String result) {
 				
 			} catch (Exception e) 
 				{
-				
+				Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 				}
 			}
 			
@@ -345,6 +348,7 @@ protected void updateDisplayCarrier(String result) {
 				protected void onPostExecute(String result) {
 					tasks.remove(this);
 					int n=tasks.size();
+					if (getActivity() == null) return;
 					if (flag == "99") 
 					{
 						TransportList(result);
@@ -378,6 +382,11 @@ protected void updateDisplayCarrier(String result) {
 				protected void onPostExecute(String result) {
 					tasksave.remove(this);
 					int n=tasksave.size();
+					if (getActivity() == null) return;
+					if (result == null || result.contains("error")) {
+						Toast.makeText(getActivity(), "Your Record has not been sucessfully updated.", Toast.LENGTH_LONG).show();
+						return;
+					}
 					onBackPressed();				
 				}
 			}

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solsano.adapter.Transport;
 import com.solsano.adapter.TransportAdapter;
@@ -49,7 +50,7 @@ public class TransportFragment extends ListFragment {
 			TextView tv1 = (TextView) rootView.findViewById(R.id.txtDate);			
 			tv1.setText(formattedDate);
 			
-			SimpleDateFormat df2 = new SimpleDateFormat("HH:mm aaa");
+			SimpleDateFormat df2 = new SimpleDateFormat("hh:mm aaa");
 			String formattedDate2 = df2.format(c.getTime());			
 			TextView tv11 = (TextView) rootView.findViewById(R.id.txtTime);			
 			tv11.setText(formattedDate2);
@@ -95,7 +96,7 @@ public class TransportFragment extends ListFragment {
 	}
 	
 	protected void updateDisplay(String result) {
-	
+		try {
 		cas = JsonParser.parseTransport(result);
 		TransportAdapter adapter = new TransportAdapter(getActivity(),
 				R.layout.item_listtrucking, cas);
@@ -110,7 +111,9 @@ public class TransportFragment extends ListFragment {
 				+ cas.size());
 
 		int l = cas.size();
-
+		} catch (Exception ex) {
+			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	protected boolean isOnline() {
@@ -146,6 +149,7 @@ public class TransportFragment extends ListFragment {
 			if (tasks.size() == 0) {
 				pb.setVisibility(View.INVISIBLE);
 			}
+			if (getActivity() == null) return;
 			updateDisplay(result);
 
 		}

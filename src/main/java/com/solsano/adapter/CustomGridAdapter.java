@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.solsano.R;
@@ -53,6 +54,7 @@ public class CustomGridAdapter extends BaseAdapter {
         // stands for.
         Chkbox.setTag(c.itemtype);
         Chkbox.setText(c.itemtype);
+        Chkbox.setOnCheckedChangeListener(null);
         // Only an exact "N" or "Y" sets the checked state. A null itemvalue throws here.
         if (c.itemvalue.equals("N")){
             Chkbox.setChecked(false);
@@ -60,6 +62,12 @@ public class CustomGridAdapter extends BaseAdapter {
         if (c.itemvalue.equals("Y")){
             Chkbox.setChecked(true);
         }
+        // a tick is kept on the entry, so it outlives the view that is reused for another entry
+        Chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                c.itemvalue = checked ? "Y" : "N";
+            }
+        });
 
         return convertView;
     }  
