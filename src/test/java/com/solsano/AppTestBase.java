@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The device's part set on Robolectric's shadows, and the steps a person takes through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,34 @@ public abstract class AppTestBase {
 	static void done(AlertDialog dialog) {
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the steps with the service out of reach, so that their calls fail, until the condition holds. */
+	static void offline(Runnable steps, BooleanSupplier until) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
+		ShadowToast.reset();
+		try {
+			steps.run();
+			waitUntil(until);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			System.setProperty("https.proxyPort", port);
+		}
+	}
+
+	static BooleanSupplier toast(String message) {
+		return () -> message.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Shows a screen and leaves it for the welcome page before its call can answer. */
+	static <T extends Fragment> T leftAtOnce(Activity main, T screen, String... arguments) {
+		place(main, screen, arguments);
+		main.getFragmentManager().executePendingTransactions();
+		main.getFragmentManager().beginTransaction().replace(R.id.frame_container, new PagesFragment()).commit();
+		main.getFragmentManager().executePendingTransactions();
+		return screen;
 	}
 
 	static boolean visible(Activity a, int id) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CustomerTest extends AppTestBase {
 
@@ -129,5 +130,27 @@ public class CustomerTest extends AppTestBase {
 		click(main, R.id.btnDispatch);
 		assertTrue(shown(main) instanceof CustomerThirdFragment);
 		waitUntil(() -> text(main, R.id.lbl2line3).length() > 0);
+	}
+
+	@Test
+	public void jobScreensThatCannotLoadSaySoAndLeftOnesIgnoreTheirAnswer() {
+		MainActivity main = startSignedIn(ARUN_SERIAL);
+		String[] job = {"RefNo", "IMP001", "STYPE", "FC", "mode", "Sea"};
+		CustomerSecondFragment second = new CustomerSecondFragment();
+		offline(() -> place(main, second, job), () -> second.tasks.isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("", text(main, R.id.lblLine2));
+		CustomerExport export = new CustomerExport();
+		offline(() -> place(main, export, job), () -> export.tasks.isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+		CustomerFeedbackFragment feedback = new CustomerFeedbackFragment();
+		offline(() -> place(main, feedback, job), () -> feedback.tasks.isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+		offline(() -> place(main, new CustomerThirdFragment(), job), toast("Could not load the data. Please try again."));
+
+		CustomerSecondFragment leftSecond = leftAtOnce(main, new CustomerSecondFragment(), job);
+		CustomerExport leftExport = leftAtOnce(main, new CustomerExport(), job);
+		CustomerFeedbackFragment leftFeedback = leftAtOnce(main, new CustomerFeedbackFragment(), job);
+		CustomerThirdFragment leftThird = leftAtOnce(main, new CustomerThirdFragment(), job);
+		waitUntil(() -> leftSecond.tasks.isEmpty() && leftExport.tasks.isEmpty() && leftFeedback.tasks.isEmpty()
+				&& leftThird.tasks.isEmpty());
+		assertTrue(shown(main) instanceof PagesFragment);
 	}
 }

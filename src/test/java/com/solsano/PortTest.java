@@ -92,11 +92,12 @@ public class PortTest extends AppTestBase {
 		assertTrue(sw(R.id.swtUFC).isChecked());
 		assertFalse(sw(R.id.swtUFC).isEnabled());
 		sw(R.id.swtFA).setChecked(true);
+		type(main, R.id.txtDutyAmt, "56000 + 5%");
 		click(main, R.id.btnDone);
 		done(dialog(SAVED));
 		assertTrue(shown(main) instanceof GroupImportFragment);
 		String job = record("imports", "IMP004");
-		assertTrue(job, job.contains("underrms=N\n") && job.contains("duty=56000\n"));
+		assertTrue(job, job.contains("underrms=N\n") && job.contains("duty=56000 + 5%\n"));
 		assertTrue(job, job.contains("assessed=Y\nprovisional=N"));
 	}
 
@@ -170,10 +171,13 @@ public class PortTest extends AppTestBase {
 		waitUntil(() -> eight.getAdapter() != null && eight.getAdapter().getCount() == 8 && eight.getChildCount() > 0);
 		assertTrue(eight.getChildCount() < 8);
 		((CheckBox) eight.getChildAt(0).findViewById(R.id.checkBox1)).setChecked(true);
+		// the last container, ticked once scrolled into view
+		((CheckBox) eight.getAdapter().getView(7, null, eight).findViewById(R.id.checkBox1)).setChecked(true);
 		click(main, R.id.btnDoneShedForm);
 		done(dialog(SAVED));
 		String kept = saved("containers");
 		assertTrue(kept, kept.contains("ContNo=CAXU5000001\nMode=Sea\nWTINKG=2000\nnoofpkg=100\nContoc=Y"));
+		assertTrue(kept, kept.contains("ContNo=CAXU5000008\nMode=Sea\nWTINKG=2000\nnoofpkg=100\nContoc=Y"));
 		assertTrue(kept, kept.contains("ContNo=CAXU5000002\nMode=Sea\nWTINKG=2000\nnoofpkg=100\nContoc=N"));
 	}
 
@@ -186,5 +190,50 @@ public class PortTest extends AppTestBase {
 		assertFalse(sw(R.id.swtFOC).isEnabled());
 		form.updateDisplayAfterSave("\"error: no container X\"");
 		done(dialog("Your Record has not been sucessfully updated."));
+	}
+
+	static final String NOT_SAVED = "Your Record has not been sucessfully updated.";
+
+	@Test
+	public void savesThatFailSaySoAndStayOnTheScreen() {
+		list("Group export", R.id.lblTotalval, "2");
+		tapRow(main, 0);
+		waitUntil(() -> text(main, R.id.GROSSWTVAL).equals("5200"));
+		offline(() -> click(main, R.id.btnDone), toast(NOT_SAVED));
+		assertTrue(shown(main) instanceof GroupExportAssessmentFragment);
+
+		open(main, "Group import");
+		tapRow(main, 2);
+		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Cashew kernels"));
+		offline(() -> click(main, R.id.btnDone), toast(NOT_SAVED));
+		assertTrue(shown(main) instanceof GroupImportAssessmentFragment);
+
+		open(main, "Shed export");
+		tapRow(main, 1);
+		waitUntil(() -> text(main, R.id.CNAMEVAL).equals("Lakshmi Foods"));
+		offline(() -> click(main, R.id.btnDone), toast(NOT_SAVED));
+		assertTrue(shown(main) instanceof ShedExportDetailFragment);
+	}
+
+	@Test
+	public void portScreensThatCannotLoadSaySoAndLeftOnesIgnoreTheirAnswer() {
+		main = startSignedIn(STAFF_SERIAL);
+		String loadFailed = "Could not load the data. Please try again.";
+		offline(() -> open(main, "Group export"), toast(loadFailed));
+		offline(() -> place(main, new GroupExportAssessmentFragment(), "jobCode", "EXP101"), toast(loadFailed));
+		offline(() -> place(main, new ShedExportDetailFragment(), "jobCode", "EXP101"), toast(loadFailed));
+
+		GroupExportFragment list = leftAtOnce(main, new GroupExportFragment());
+		GroupExportAssessmentFragment detail = leftAtOnce(main, new GroupExportAssessmentFragment(), "jobCode", "EXP101");
+		waitUntil(() -> list.tasks.isEmpty() && detail.tasks.isEmpty());
+
+		GroupImportAssessmentFragment assessment = new GroupImportAssessmentFragment();
+		place(main, assessment, "jobNo", "IMP004", "transportmode", "S", "firstcheck", "Yes", "firstcheckComplete", "Y");
+		waitUntil(() -> text(main, R.id.GOODSVAL).equals("Cashew kernels"));
+		main.findViewById(R.id.btnDone).performClick();
+		main.getFragmentManager().beginTransaction().replace(R.id.frame_container, new PagesFragment()).commit();
+		main.getFragmentManager().executePendingTransactions();
+		waitUntil(() -> assessment.tasksave.isEmpty());
+		assertTrue(shown(main) instanceof PagesFragment);
 	}
 }

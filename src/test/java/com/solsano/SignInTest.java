@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class SignInTest extends AppTestBase {
@@ -38,6 +39,29 @@ public class SignInTest extends AppTestBase {
 		}
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		dialog("Network isn't available");
+	}
+
+	@Test
+	public void aDeviceWithoutAMobileRadioStartsAndAsksForAnOtp() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		startSignedIn(ARUN_SERIAL);
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.txtCompanyName, "9123456780");
+		click(login, R.id.btnSMS);
+		waitUntil(() -> visible(login, R.id.btnLogin));
+	}
+
+	@Test
+	public void aFailedNumberCheckShowsTheNumberFieldAgain() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.txtCompanyName, "9123456780");
+		offline(() -> click(login, R.id.btnSMS), () -> visible(login, R.id.btnSMS));
+		assertTrue(visible(login, R.id.txtCompanyName));
+		assertFalse(visible(login, R.id.btnLogin));
 	}
 
 	@Test
@@ -91,6 +115,17 @@ public class SignInTest extends AppTestBase {
 		String kept = saved("contacts");
 		assertTrue(kept, kept.contains("name=Priya Nair\nfirm=Nair & Sons\ncellno=9555555555\nemail=priya@nair.example\n"
 				+ "location=Kochi\nIF=N\nCC=Y\nWH=N\nOTH=N\nremarks=Need clearance~fast\n"));
+	}
+
+	@Test
+	public void aContactFormThatCannotBeSentSaysSoAndThanksNobody() {
+		ContactmeActivity contact = Robolectric.buildActivity(ContactmeActivity.class).setup().get();
+		int[] ids = {R.id.txtName, R.id.txtFirm, R.id.txtCellno, R.id.txtEmailID, R.id.txtLocation};
+		for (int id : ids) {
+			type(contact, id, "x");
+		}
+		offline(() -> click(contact, R.id.btnContact), toast("Your message could not be sent. Please try again."));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

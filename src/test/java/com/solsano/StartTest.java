@@ -1,9 +1,14 @@
 package com.solsano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.CountDownTimer;
 import android.widget.ListView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +29,7 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
-	public void mainScreenListsTheUsersScreensAndOpensTheWelcomePageFirst() {
+	public void mainScreenListsTheUsersScreensAndOpensTheWelcomePageFirst() throws Exception {
 		GlobalClass global = GlobalClass.getInstance();
 		global.setIndividualname("Test User");
 		global.setPortCode("MAA");
@@ -32,9 +37,17 @@ public class StartTest extends AppTestBase {
 		global.setTabID("0~5");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(2, ((ListView) main.findViewById(R.id.list_slidermenu)).getAdapter().getCount());
-		assertTrue(shown(main) instanceof PagesFragment);
+		PagesFragment welcome = (PagesFragment) shown(main);
 		assertEquals("Welcome Mr. Test User", text(main, R.id.lblCname));
+		assertTrue(shadowOf(clock(welcome)).hasStarted());
 
 		assertTrue(open(main, "Shed export") instanceof ShedExportListFragment);
+		assertFalse(shadowOf(clock(welcome)).hasStarted());
+	}
+
+	static CountDownTimer clock(PagesFragment page) throws Exception {
+		Field timer = PagesFragment.class.getDeclaredField("countDownTimer");
+		timer.setAccessible(true);
+		return (CountDownTimer) timer.get(page);
 	}
 }

@@ -68,7 +68,7 @@ public class TransportEnquiryTest extends AppTestBase {
 		assertFalse(saved("drivers").contains("TGHU1111111"));
 
 		type(main, R.id.txtVehicleNo, "TN 09 XY 4321");
-		type(main, R.id.txtSealNo, "S77");
+		type(main, R.id.txtSealNo, "S/77");
 		type(main, R.id.txtDriverName, "Mohan Raj");
 		type(main, R.id.txtDriverMobile, "9444400009");
 		vehicles.setSelection(1);
@@ -79,7 +79,7 @@ public class TransportEnquiryTest extends AppTestBase {
 		assertTrue(shown(main) instanceof TransportFragment);
 		waitUntil(() -> text(main, R.id.txtDate).endsWith("Pending : 10"));
 		String kept = saved("drivers");
-		assertTrue(kept, kept.contains("ContNo=TGHU1111111\nnoofv=2\nSealNo=S77\nTransportCode=T02\n"
+		assertTrue(kept, kept.contains("PartyRefno=LF 22\nContNo=TGHU1111111\nnoofv=2\nSealNo=S/77\nTransportCode=T02\n"
 				+ "vehicleno=TN 09 XY 4321\nDriverName=Mohan Raj\nMobNo=9444400009\n"));
 
 		openTransportRow(1);
@@ -89,7 +89,7 @@ public class TransportEnquiryTest extends AppTestBase {
 
 		place(main, new CustomerThirdFragment(), "RefNo", "IMP004", "mode", "Sea");
 		waitUntil(() -> text(main, R.id.lbl2line3).equals("Driver Name : Mohan Raj"));
-		assertEquals("Vehicle No : TN 09 XY 4321 Seal No : S77", text(main, R.id.lbl2Line2));
+		assertEquals("Vehicle No : TN 09 XY 4321 Seal No : S/77", text(main, R.id.lbl2Line2));
 	}
 
 	Spinner vehicles() {
@@ -97,11 +97,18 @@ public class TransportEnquiryTest extends AppTestBase {
 	}
 
 	@Test
-	public void airContainerAsksForTheAirDetails() {
+	public void airContainerAsksForTheAirDetailsAndAFailedSaveSaysSo() {
 		main = startSignedIn(STAFF_SERIAL);
 		openTransportRow(0);
 		waitUntil(() -> text(main, R.id.lblBENOVal).equals("BE7002"));
 		assertEquals("Loom spares", text(main, R.id.lblGoodsVal));
+
+		int[] ids = {R.id.txtVehicleNo, R.id.txtSealNo, R.id.txtDriverName, R.id.txtDriverMobile};
+		for (int id : ids) {
+			type(main, id, "1");
+		}
+		offline(() -> click(main, R.id.btnDone), toast("Your Record has not been sucessfully updated."));
+		assertTrue(shown(main) instanceof TransportDetailFragment);
 	}
 
 	void locate(boolean known) {
@@ -162,6 +169,19 @@ public class TransportEnquiryTest extends AppTestBase {
 		open(main, "Enquiry");
 		click(main, R.id.button1);
 		assertTrue(shown(main) instanceof PagesFragment);
+	}
+
+	@Test
+	public void anEnquiryThatCannotBeSentThanksNobody() {
+		main = startSignedIn(ARUN_SERIAL);
+		open(main, "Enquiry");
+		int[] ids = {R.id.txtCompanyName, R.id.txtCPerson, R.id.txtMobile, R.id.txtEMail, R.id.txtFromPort,
+				R.id.txtToPort, R.id.txtCommodity, R.id.txtGrWt, R.id.txtPkgs, R.id.txtGBM};
+		for (int id : ids) {
+			type(main, id, "1");
+		}
+		offline(() -> click(main, R.id.btnDone), toast("Your request could not be sent. Please try again."));
+		assertTrue(shown(main) instanceof EnquiryFragment);
 	}
 
 	@Test
