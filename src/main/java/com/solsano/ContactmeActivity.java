@@ -46,7 +46,6 @@ public class ContactmeActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			tasks.size();
 			// onPreExecute runs on the UI thread. tasks is created in saveForm just before
 			// execute, so it is non-null here.
 			tasks.add(this);
@@ -124,7 +123,6 @@ public class ContactmeActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			tasks.remove(this);
-			tasks.size();
 
 			updateDisplay(result);
 		}

@@ -323,58 +323,16 @@ public void addListenerOnCancelButton() {
 		    	TextView lblNominations1=(TextView)getActivity().findViewById(R.id.lblNominations);		    	
 		    	lblNominations1.setText("NOT APPL");
 		    	TextView lblPickups1=(TextView)getActivity().findViewById(R.id.lblPickups);
-			    	
 		    	lblPickups1.setText("NOT APPL");
-		    	
-			    TextView lblPolHandlings1=(TextView)getActivity().findViewById(R.id.lblPolHandlings);			   			    
-			    TextView lblCROs1=(TextView)getActivity().findViewById(R.id.lblCROs);			  			    
-			    
-			    TextView leadtab1=(TextView)getActivity().findViewById(R.id.lblSBFileds);			    
-			    
-			    TextView appfortab1=(TextView)getActivity().findViewById(R.id.lblSBAssesseds);			   
-			    
-			    TextView frogritab1=(TextView)getActivity().findViewById(R.id.lblSBLEOs);			  
-			    
-			    TextView baqudotab1=(TextView)getActivity().findViewById(R.id.lblETDATDPOLs);			   
-			    
-			    TextView postboqtab1=(TextView)getActivity().findViewById(R.id.lblETAATADiscs);			   
-			    
-			    TextView contractboqtab1=(TextView)getActivity().findViewById(R.id.lblBLISSUEs);			   
-			    
-			    TextView winningboqtab1=(TextView)getActivity().findViewById(R.id.lblETAATADelvs);			   
-			    
-			    TextView bookingra123tab1=(TextView)getActivity().findViewById(R.id.lblDeliveryStatuss);			    
 			}
-		    
-		    
 		    if (cas.get(0).getSTYPE().toUpperCase().equals("OB") || cas.get(0).getSTYPE().toUpperCase().equals("OF"))
 			{
-		    	
-		    	TextView lblNominations1=(TextView)getActivity().findViewById(R.id.lblNominations);		    	
-		    	
-		    	TextView lblPickups1=(TextView)getActivity().findViewById(R.id.lblPickups);			    	
-		    	
-		    	TextView lblPolHandlings1=(TextView)getActivity().findViewById(R.id.lblPolHandlings);			   			    
-			    TextView lblCROs1=(TextView)getActivity().findViewById(R.id.lblCROs);			  			    
-			    
-			    TextView leadtab1=(TextView)getActivity().findViewById(R.id.lblSBFileds);			    
-			    leadtab1.setText("NOT APPL");
-			    
-			    TextView appfortab1=(TextView)getActivity().findViewById(R.id.lblSBAssesseds);			   
-			    appfortab1.setText("NOT APPL");
-			    
-			    TextView frogritab1=(TextView)getActivity().findViewById(R.id.lblSBLEOs);			  
-			    frogritab1.setText("NOT APPL");
-			    
-			    TextView baqudotab1=(TextView)getActivity().findViewById(R.id.lblETDATDPOLs);			   
-			    
-			    TextView postboqtab1=(TextView)getActivity().findViewById(R.id.lblETAATADiscs);			   
-			    
-			    TextView contractboqtab1=(TextView)getActivity().findViewById(R.id.lblBLISSUEs);			   
-			    
-			    TextView winningboqtab1=(TextView)getActivity().findViewById(R.id.lblETAATADelvs);			   
-			    
-			    TextView bookingra123tab1=(TextView)getActivity().findViewById(R.id.lblDeliveryStatuss);			    
+			    TextView lblSBFileds1=(TextView)getActivity().findViewById(R.id.lblSBFileds);			    
+			    lblSBFileds1.setText("NOT APPL");
+			    TextView lblSBAssesseds1=(TextView)getActivity().findViewById(R.id.lblSBAssesseds);			   
+			    lblSBAssesseds1.setText("NOT APPL");
+			    TextView lblSBLEOs1=(TextView)getActivity().findViewById(R.id.lblSBLEOs);			  
+			    lblSBLEOs1.setText("NOT APPL");
 			}
 		    
 		   
@@ -401,7 +359,6 @@ public void addListenerOnCancelButton() {
 	    	@Override
 	 	    protected void onPreExecute() {	    	
 	 	    	
-	 			tasks.size();
 	 			tasks.add(this);	
 	 	    }
 	    	
@@ -415,7 +372,6 @@ public void addListenerOnCancelButton() {
 	 		 @Override
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasks.remove(this);	
-	 		 	tasks.size();
 	 		 	if (getActivity() == null) return;
 	 		 	updateDisplay(result);	 		 	
 	 			
@@ -428,7 +384,6 @@ public void addListenerOnCancelButton() {
 	    	@Override
 	 	    protected void onPreExecute() {	    	
 	 	    	
-	 			tasksave.size();
 	 			tasksave.add(this);	
 	 	    }
 	    	
@@ -442,7 +397,6 @@ public void addListenerOnCancelButton() {
 	 		 @Override
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasksave.remove(this);	
-	 		 	tasksave.size();
 	 		 	updateDisplaySave(result);	 		 	
 	 			
 	 	    }	

@@ -181,7 +181,6 @@ return rootView;
 	    	@Override
 	 	    protected void onPreExecute() {	    	
 	 	    	
-	 			tasks.size();
 	 			tasks.add(this);	
 	 	    }
 	    	
@@ -195,7 +194,6 @@ return rootView;
 	 		 @Override
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasks.remove(this);	
-	 		 	tasks.size();
 	 		 	if (getActivity() == null) return;
 	 		 	updateDisplay(result);	 		 	
 	 			
@@ -208,7 +206,6 @@ return rootView;
 	    	@Override
 	 	    protected void onPreExecute() {	    	
 	 	    	
-	 			tasksave.size();
 	 			tasksave.add(this);	
 	 	    }
 	    	
@@ -222,7 +219,6 @@ return rootView;
 	 		 @Override
 	 		protected void onPostExecute(String result) {	 		     
 	 		 	tasksave.remove(this);	
-	 		 	tasksave.size();
 	 		 	updateDisplaySave(result);	 		 	
 	 			
 	 	    }	

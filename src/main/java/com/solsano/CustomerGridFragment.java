@@ -44,7 +44,6 @@ public class CustomerGridFragment extends ListFragment {
         
         global = GlobalClass.getInstance();
 		Ref_no = global.getRef_no() ;
-		global.getPortCode() ;
 		String partycode = global.getPartyCode() ;
 		
 		TextView tv4 = (TextView) rootView.findViewById(R.id.lblCompNameVal);

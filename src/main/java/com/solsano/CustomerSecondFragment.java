@@ -91,7 +91,6 @@ public class CustomerSecondFragment extends Fragment {
 		}
 
 		
-		Button button = (Button) rootView.findViewById(R.id.btnDone);
 		
 		
 		final Button btnDone = (Button) rootView.findViewById(R.id.btnDone);
@@ -390,27 +389,12 @@ public class CustomerSecondFragment extends Fragment {
 			tv2 = (TextView) getActivity().findViewById(R.id.lblETDATDPOLs);
 			tv2.setText("NOT APPL");
 
-			TextView tv21 = (TextView) getActivity().findViewById(R.id.lblETAATADiscs);
-			TextView tv22 = (TextView) getActivity().findViewById(R.id.lblETAATADelvs);
-			TextView tv23 = (TextView) getActivity().findViewById(R.id.lblDOIssueds);
-			TextView tv25 = (TextView) getActivity().findViewById(R.id.lblBEFileds);
-			TextView tv26 = (TextView) getActivity().findViewById(R.id.lblBEAssesseds);
-			TextView tv27 = (TextView) getActivity().findViewById(R.id.lblDutyDepositeds);
-			TextView tv28 = (TextView) getActivity().findViewById(R.id.lblBEOutOfCharges);
-			TextView tv29 = (TextView) getActivity().findViewById(R.id.lblTransportations);
 
 			}
 			
 		
 		
 		if ((cas.get(0).getSTYPE().toUpperCase()).equals("OB")) {
-			TextView tv21 = (TextView) getActivity().findViewById(R.id.lblNominations);
-			TextView tv22 = (TextView) getActivity().findViewById(R.id.lblPickups);
-			TextView tv23 = (TextView) getActivity().findViewById(R.id.lblPolHandlings);
-			TextView tv24 = (TextView) getActivity().findViewById(R.id.lblETDATDPOLs);
-			TextView tv25 = (TextView) getActivity().findViewById(R.id.lblETAATADiscs);
-			TextView tv26 = (TextView) getActivity().findViewById(R.id.lblETAATADelvs);
-			TextView tv27 = (TextView) getActivity().findViewById(R.id.lblDOIssueds);
 
 			tv2 = (TextView) getActivity().findViewById(R.id.lblBEFileds);
 			tv2.setText("NOT APPL");

@@ -112,7 +112,6 @@ public class CustomerThirdFragment extends ListFragment {
     private class MyTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
-             int i=tasks.size();
              tasks.add(this);
         }
 
@@ -125,7 +124,6 @@ public class CustomerThirdFragment extends ListFragment {
         @Override
         protected void onPostExecute(String result) {
             tasks.remove(this);
-            int i=tasks.size();
             if (getActivity() == null) return;
             if (flag.equals("1")) {
                 updateDisplay(result);
@@ -141,7 +139,6 @@ public class CustomerThirdFragment extends ListFragment {
     private class MyTaskSave extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
-             int i=tasksave.size();
              tasksave.add(this);
         }
 
@@ -154,7 +151,6 @@ public class CustomerThirdFragment extends ListFragment {
         @Override
         protected void onPostExecute(String result) {
             tasksave.remove(this);
-              int i=tasksave.size();
              updateDisplaySave(result);
           }
 

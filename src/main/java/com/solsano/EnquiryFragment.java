@@ -269,7 +269,6 @@ public class EnquiryFragment extends Fragment {
     private class MyTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
-             int i=tasks.size();
              tasks.add(this);
         }
 
@@ -283,7 +282,6 @@ public class EnquiryFragment extends Fragment {
         protected void onPostExecute(String result) {
             tasks.remove(this);
 
-            int i=tasks.size();
             if (getActivity() == null) return;
             updateDisplay(result);
 

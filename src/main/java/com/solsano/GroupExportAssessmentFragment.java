@@ -390,10 +390,6 @@ public class GroupExportAssessmentFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 
-			if (tasks.size() == 0) {
-
-
-			}
 
 			tasks.add(this);
 
@@ -410,10 +406,6 @@ public class GroupExportAssessmentFragment extends Fragment {
 		protected void onPostExecute(String result) {
 
 			tasks.remove(this);
-			if (tasks.size() == 0) {
-
-
-			}
 
 			if (getActivity() == null) return;
 			updateDisplay(result);
@@ -427,9 +419,6 @@ public class GroupExportAssessmentFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 
-			if (tasksave.size() == 0) {
-
-			}
 
 			tasksave.add(this);
 
@@ -446,9 +435,6 @@ public class GroupExportAssessmentFragment extends Fragment {
 		protected void onPostExecute(String result) {
 
 			tasksave.remove(this);
-			if (tasksave.size() == 0) {
-
-			}
 
 			if (getActivity() == null) return;
 			updateDisplaySave(result);

@@ -332,7 +332,6 @@ public class GroupImportAssessmentFragment extends Fragment{
  	            	 if(firstcheckComplete.toUpperCase().equals("N") && firstcheck.toUpperCase().equals("YES") ){
  	            		Switch rms =  (Switch)rootView.findViewById(R.id.swtRMS);
  	            		rms.setChecked(false);
-		            	 rms.setChecked(false);
 		            	 Switch ufc4 =  (Switch)rootView.findViewById(R.id.swtUFC);
 		            	 ufc4.setChecked(false);
 		            	 ufc4.setEnabled(false);
@@ -468,7 +467,6 @@ public class GroupImportAssessmentFragment extends Fragment{
 
 		@Override
 		protected void onPreExecute() {
-			tasks.size();
 			tasks.add(this);
 		}
 
@@ -481,7 +479,6 @@ public class GroupImportAssessmentFragment extends Fragment{
 		@Override
 		protected void onPostExecute(String result) {
 			tasks.remove(this);
-			tasks.size();
 			
 			if (getActivity() == null) return;
 			updateDisplay(result);
@@ -566,7 +563,6 @@ public class GroupImportAssessmentFragment extends Fragment{
 
 		  @Override
 		  protected void onPreExecute() {
-		   tasksave.size();
 		   tasksave.add(this);
 		  }
 
@@ -580,7 +576,6 @@ public class GroupImportAssessmentFragment extends Fragment{
 		  @Override
 		  protected void onPostExecute(String result) {
 		   tasksave.remove(this);
-		   tasksave.size();
 		   if (getActivity() == null) return;
 		   updateDisplaySave(result);
 		   

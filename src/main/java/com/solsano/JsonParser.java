@@ -1,6 +1,5 @@
 package com.solsano;
 
-import com.solsano.adapter.CarrierClass;
 import com.solsano.adapter.CustomAssessmentStatus;
 import com.solsano.adapter.CustomSecondScreen;
 import com.solsano.adapter.FieldClass;
@@ -56,11 +55,8 @@ public class JsonParser {
 		try {
 			String carrierNos = "";
 			jarray = new JSONArray(response);
-			ArrayList<CarrierClass> arrayList = new ArrayList<CarrierClass>();
 			for (int i = 0; i < jarray.length(); i++) {
 				JSONObject jobject = jarray.getJSONObject(i);
-				CarrierClass carrierClass = new CarrierClass();
-				carrierClass.setcarrierNo(jobject.getString("carrierno"));
 				carrierNos = carrierNos + jobject.getString("carrierno") + "/";
 			}
 			// An empty array leaves the string empty. It is returned as is, because trimming would
@@ -83,10 +79,8 @@ public class JsonParser {
 			// Default for an empty array. With several elements, the value of the last one wins.
 			String totalVehicle  = "1";
 			jarray = new JSONArray(response);
-			ArrayList<CarrierClass> arrayList = new ArrayList<CarrierClass>();
 			for (int i = 0; i < jarray.length(); i++) {
 				JSONObject jobject = jarray.getJSONObject(i);
-				CarrierClass carrierClass = new CarrierClass();
 				totalVehicle = jobject.getString("noofv");
 			}
 			return totalVehicle;
@@ -198,9 +192,9 @@ public class JsonParser {
 				CustomerTotalClass customerTotalClass = new CustomerTotalClass();
 				// Export, Import and Total are stored as strings with no numeric parsing, so a
 				// non-numeric value passes through unchanged.
-				customerTotalClass.setExport((jobject.getString("Export")));
-				customerTotalClass.setImport((jobject.getString("Import")));
-				customerTotalClass.setTotal((jobject.getString("Total")));
+				customerTotalClass.setExport(jobject.getString("Export"));
+				customerTotalClass.setImport(jobject.getString("Import"));
+				customerTotalClass.setTotal(jobject.getString("Total"));
 				arrayList.add(customerTotalClass);
 			}
 			return arrayList;
@@ -482,12 +476,12 @@ public class JsonParser {
 			List<TotalItems> arrayList = new ArrayList<TotalItems>();
 			for (int i = 0; i < jarray.length(); i++) {
 				JSONObject jobject = jarray.getJSONObject(i);
-				TotalItems totalAssessmentStatus = new TotalItems();
+				TotalItems container = new TotalItems();
 				// Reuses TotalItems as a pair. The container number "Contno" goes in itemtype and
 				// "Contoc" in itemvalue.
-				totalAssessmentStatus.setitemtype(jobject.getString("Contno"));
-				totalAssessmentStatus.setitemvalue(jobject.getString("Contoc"));
-				arrayList.add(totalAssessmentStatus);
+				container.setitemtype(jobject.getString("Contno"));
+				container.setitemvalue(jobject.getString("Contoc"));
+				arrayList.add(container);
 			}
 			return arrayList;
 		} catch (JSONException e) {

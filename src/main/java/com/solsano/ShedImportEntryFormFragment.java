@@ -446,7 +446,6 @@ public class ShedImportEntryFormFragment extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
-			int taskSize = tasksave.size();
 
 			// add a task to the waiting list
 			tasksave.add(this);
@@ -462,7 +461,6 @@ public class ShedImportEntryFormFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			// remove task from the waiting list
 			tasksave.remove(this);
-			int size = tasksave.size();
 			if (getActivity() == null) return;
 
 			// Show the save result to the user

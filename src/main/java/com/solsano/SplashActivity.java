@@ -107,9 +107,6 @@ public void onBackPressed() {
 	            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
 	            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED  ) {
 	    	 result =true;
-	    } else if (
-	      connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-	      connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  ) {
 	    }
 	    return result;
 	  }
@@ -127,7 +124,6 @@ public void onBackPressed() {
 	private class MyTask extends AsyncTask<String, String, String> {
         
         protected void onPreExecute() {
-        	int n=tasks.size();
         	tasks.add(this);
         }
 
@@ -140,7 +136,6 @@ public void onBackPressed() {
         @Override
         protected void onPostExecute(String result) {
             tasks.remove(this);
-            int n=tasks.size();
            
             updateDisplay(result);
         }        

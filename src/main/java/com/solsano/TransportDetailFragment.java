@@ -334,7 +334,6 @@ protected void updateDisplayCarrier(String result) {
 
 				protected void onPreExecute()
 				{
-					int n=tasks.size();
 					tasks.add(this);
 				}
 				
@@ -347,7 +346,6 @@ protected void updateDisplayCarrier(String result) {
 				@Override
 				protected void onPostExecute(String result) {
 					tasks.remove(this);
-					int n=tasks.size();
 					if (getActivity() == null) return;
 					if (flag == "99") 
 					{
@@ -368,7 +366,6 @@ protected void updateDisplayCarrier(String result) {
 			
 				protected void onPreExecute() 
 				{
-					int n=tasksave.size();
 					tasksave.add(this);
 				}
 				
@@ -381,7 +378,6 @@ protected void updateDisplayCarrier(String result) {
 				@Override
 				protected void onPostExecute(String result) {
 					tasksave.remove(this);
-					int n=tasksave.size();
 					if (getActivity() == null) return;
 					if (result == null || result.contains("error")) {
 						Toast.makeText(getActivity(), "Your Record has not been sucessfully updated.", Toast.LENGTH_LONG).show();

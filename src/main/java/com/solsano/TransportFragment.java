@@ -110,7 +110,6 @@ public class TransportFragment extends ListFragment {
 		tv1.setText(formattedDate + "                             Pending : "
 				+ cas.size());
 
-		int l = cas.size();
 		} catch (Exception ex) {
 			Toast.makeText(getActivity(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 		}

@@ -66,11 +66,6 @@ public class CustomAdapter extends ArrayAdapter<CustomAssessmentStatus> {
             gd.setCornerRadius(0f);
             convertView.setBackground(gd);
         }
-        if (c.firstcheck.toUpperCase().equals("NO")){
-            if (c.fccomplete.equals("N")){
-            }
-
-        }
         return convertView;
     }
     }

@@ -44,7 +44,6 @@ public class CustomGridAdapter extends BaseAdapter {
   
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {  
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView== null)convertView = LayoutInflater.from(context).inflate(R.layout.container_grid, parent, false);
         TotalItems c = lis.get(position);
         TextView textView=(TextView)convertView.findViewById(R.id.textView1);

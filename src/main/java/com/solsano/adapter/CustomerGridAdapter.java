@@ -57,10 +57,6 @@ public class CustomerGridAdapter extends ArrayAdapter<CustomerGridClass> {
         	}
         }
         
-        LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.customeritem_list, parent, false);
-        
         TextView tv1 = (TextView) convertView.findViewById(R.id.lblSO);
         tv1.setText(c.getSO());
         

@@ -34,22 +34,12 @@ public class FieldAdapter extends ArrayAdapter<FieldClass> {
         if (convertView== null)
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list2, parent, false);
 
-        // These empty starting values are always replaced by the item's fields below.
-        String sname="";
-		 String loc="";
-		 String pri="";
-
-       
-         sname=c.name;
-         loc=c.location;
-         pri=c.prioritytype;
-         
         TextView tv1 = (TextView) convertView.findViewById(R.id.txtjobno);
-        tv1.setText(sname);
+        tv1.setText(c.name);
         TextView tv2 = (TextView) convertView.findViewById(R.id.txtname);
-        tv2.setText(loc);
+        tv2.setText(c.location);
         TextView tv3 = (TextView) convertView.findViewById(R.id.txtfc);
-        tv3.setText(pri);
+        tv3.setText(c.prioritytype);
 
         return convertView;
     }
