@@ -102,7 +102,7 @@ public class ContactmeActivity extends Activity {
 				return responseString;
 			} catch (UnsupportedEncodingException e) {
 				responseString = e.getMessage();
-			} catch (org.apache.http.client.ClientProtocolException e) {
+			} catch (ClientProtocolException e) {
 				responseString = e.getMessage();
 			} catch (SocketTimeoutException e) {
 				// Both timeout types are IOException subclasses, so they must stay above the

@@ -104,13 +104,13 @@ public class CustomerGridFragment extends ListFragment {
 			TextView tv4 = (TextView) rootView.findViewById(R.id.lblCompNameVal);
 			
 
-			bundle.putString("RefNo", (String)c.getRefno());
-			bundle.putString("STYPE",(String)c.getSTYPE());
+			bundle.putString("RefNo", c.getRefno());
+			bundle.putString("STYPE",c.getSTYPE());
 
-			bundle.putString("TotalVal",(String)tv1.getText().toString());
-			bundle.putString("ImportVal",(String)tv2.getText().toString());
-			bundle.putString("ExportVal",(String)tv3.getText().toString());
-			bundle.putString("CompName",(String)tv4.getText().toString());
+			bundle.putString("TotalVal",tv1.getText().toString());
+			bundle.putString("ImportVal",tv2.getText().toString());
+			bundle.putString("ExportVal",tv3.getText().toString());
+			bundle.putString("CompName",tv4.getText().toString());
 			
 	        
 			if (c.getExim().toUpperCase().equals("IMPORT"))

@@ -224,7 +224,7 @@ public class CustomerThirdFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-         CustomerGridThirdDetails c = (CustomerGridThirdDetails) cas.get(position);
+         CustomerGridThirdDetails c = cas.get(position);
          Bundle bundle = new Bundle();
          flag="2";
         String contNo=c.getContNo();

@@ -77,7 +77,7 @@ public class EnquiryFragment extends Fragment {
          tasks = new ArrayList<MyTask>();
 
         Calendar c = Calendar.getInstance();
-        System.out.println("Current time =&gt; " + c.getTime());
+        System.out.println("Current time => " + c.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("d MMM ,yyy");
         String formattedDate = df.format(c.getTime());

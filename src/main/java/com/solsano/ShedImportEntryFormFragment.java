@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -104,7 +105,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 				
 				if (isChecked)
 				{
-					gView1.setVisibility(1);
+					gView1.setVisibility(View.VISIBLE);
 					// populate field
 
 					taskContainer = new ArrayList<MyTaskContainer>();
@@ -251,7 +252,7 @@ public class ShedImportEntryFormFragment extends Fragment {
 
 	protected boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
-				.getSystemService(getActivity().CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {

@@ -96,16 +96,16 @@ public void onBackPressed() {
 
 	    // get Connectivity Manager object to check connection
 	    ConnectivityManager connec =
-	                    (ConnectivityManager)getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+	                    (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 	    boolean result = false;
 	    // a device without a mobile (or wifi) radio has no info for it: ask for the active network
-	    if (connec.getNetworkInfo(0) == null || connec.getNetworkInfo(1) == null) { return isOnline(); }
+	    if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null) { return isOnline(); }
 	    // Check for network connections
 	    if (
-	    		connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-	            connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-	            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-	            connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED  ) {
+	    		connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+	            connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING ||
+	            connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+	            connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED  ) {
 	    	 result =true;
 	    }
 	    return result;

@@ -71,7 +71,7 @@ public class TransportDetailFragment extends Fragment {
 			tv11.setText(jobNo);
 		}
 		java.util.Calendar c = java.util.Calendar.getInstance();
-		System.out.println("Current time =&gt; " + c.getTime());
+		System.out.println("Current time => " + c.getTime());
 		SimpleDateFormat df = new SimpleDateFormat("d MMM ,yyy");
 		String formattedDate = df.format(c.getTime());
 		TextView tv1 = (TextView) rootView.findViewById(R.id.lblTotal);
@@ -347,11 +347,11 @@ protected void updateDisplayCarrier(String result) {
 				protected void onPostExecute(String result) {
 					tasks.remove(this);
 					if (getActivity() == null) return;
-					if (flag == "99") 
+					if (flag.equals("99")) 
 					{
 						TransportList(result);
 					} 
-					else if (flag == "88")
+					else if (flag.equals("88"))
 					{
 							updateDisplayCarrier(result);
 					} 

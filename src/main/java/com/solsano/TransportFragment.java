@@ -44,7 +44,7 @@ public class TransportFragment extends ListFragment {
 			pb.setVisibility(View.INVISIBLE);
 			
 			java.util.Calendar c = java.util.Calendar.getInstance();
-			System.out.println("Current time =&gt; " + c.getTime());
+			System.out.println("Current time => " + c.getTime());
 			SimpleDateFormat df = new SimpleDateFormat("d MMM ,yyy");
 			String formattedDate = df.format(c.getTime());			
 			TextView tv1 = (TextView) rootView.findViewById(R.id.txtDate);			
@@ -103,7 +103,7 @@ public class TransportFragment extends ListFragment {
 		setListAdapter(adapter);
 
 		java.util.Calendar c = java.util.Calendar.getInstance();
-		System.out.println("Current time =&gt; " + c.getTime());
+		System.out.println("Current time => " + c.getTime());
 		SimpleDateFormat df = new SimpleDateFormat("d MMM ,yyy");
 		String formattedDate = df.format(c.getTime());
 		TextView tv1 = (TextView) rootView.findViewById(R.id.txtDate);
