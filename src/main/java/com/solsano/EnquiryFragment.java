@@ -47,13 +47,13 @@ public class EnquiryFragment extends Fragment {
         String cityName = "Not Found";
         Geocoder gcd = new Geocoder(getActivity(),Locale.getDefault());
         try {
-            List<Address> adrress = gcd.getFromLocation(latitude,longitude,10);
+            List<Address> addresses = gcd.getFromLocation(latitude,longitude,10);
 
-            for(Address adrs : adrress)
+            for(Address address : addresses)
             {
-                if(adrs!=null)
+                if(address!=null)
                 {
-                    String city = ((adrs.getSubLocality() == null ? "" : adrs.getSubLocality()) + " " + (adrs.getLocality() == null ? "" : adrs.getLocality())).trim();
+                    String city = ((address.getSubLocality() == null ? "" : address.getSubLocality()) + " " + (address.getLocality() == null ? "" : address.getLocality())).trim();
                     if((city!=null)&&(!city.equals("")))
                     {
                         cityName = city;
@@ -226,10 +226,10 @@ public class EnquiryFragment extends Fragment {
                 String Phno = "444";
                 String TLocation = clocation;
                 String Latitude = String.valueOf(latitude);
-                String Longinitude = String.valueOf(longitude);
+                String Longitude = String.valueOf(longitude);
 
                 if (flag.equals("0")) {
-                    String wURL = "http://webservice.example/Service1.svc/SaveEnquiry/"+Uri.encode(CompanyName)+"/"+Uri.encode(ContactPerson)+"/"+Uri.encode(MobileNo)+"/"+Uri.encode(EMailID)+"/"+Uri.encode(PortFrom)+"/"+Uri.encode(PortTo)+"/"+Uri.encode(Commodity)+"/"+Uri.encode(GrWt)+"/"+Uri.encode(Pkgs)+"/"+Uri.encode(mode)+"/"+Uri.encode(CMB)+"/"+Uri.encode(exim)+"/"+Uri.encode(cc)+"/"+Uri.encode(warehouse)+"/"+Uri.encode(Transpo)+"/"+Uri.encode(Remarks)+"/"+Uri.encode(Phno)+"/"+Uri.encode(TLocation)+"/"+Uri.encode(Latitude)+"/"+Uri.encode(Longinitude)+"/"+Uri.encode(serialno);
+                    String wURL = "http://webservice.example/Service1.svc/SaveEnquiry/"+Uri.encode(CompanyName)+"/"+Uri.encode(ContactPerson)+"/"+Uri.encode(MobileNo)+"/"+Uri.encode(EMailID)+"/"+Uri.encode(PortFrom)+"/"+Uri.encode(PortTo)+"/"+Uri.encode(Commodity)+"/"+Uri.encode(GrWt)+"/"+Uri.encode(Pkgs)+"/"+Uri.encode(mode)+"/"+Uri.encode(CMB)+"/"+Uri.encode(exim)+"/"+Uri.encode(cc)+"/"+Uri.encode(warehouse)+"/"+Uri.encode(Transpo)+"/"+Uri.encode(Remarks)+"/"+Uri.encode(Phno)+"/"+Uri.encode(TLocation)+"/"+Uri.encode(Latitude)+"/"+Uri.encode(Longitude)+"/"+Uri.encode(serialno);
                     MyTask task = new MyTask();
                     task.execute(new String[]{wURL});
                 }

@@ -306,8 +306,8 @@ public class GroupExportAssessmentFragment extends Fragment {
 				            	  Switch ufcswitch = (Switch) rootView.findViewById(R.id.swtUFC);
 									ufcswitch.setEnabled(false);
 							
-								Switch provAssessedswitch = (Switch) rootView.findViewById(R.id.swtFA);
-								provAssessedswitch.setEnabled(false);
+								Switch fswitch = (Switch) rootView.findViewById(R.id.swtFA);
+								fswitch.setEnabled(false);
 								
 				            	Switch dcswitch =  (Switch) rootView.findViewById(R.id.swtDC);
 				            	dcswitch.setChecked(false);

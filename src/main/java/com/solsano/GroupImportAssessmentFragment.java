@@ -164,8 +164,8 @@ public class GroupImportAssessmentFragment extends Fragment{
 	        	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
 	   			 wURL = wURL.replace(" ", "@@");
    				Log.d("LOGURL", wURL);
-    			 MyTaskSave tasks2 = new MyTaskSave();
-   					tasks2.execute(new String[] { wURL });
+    			 MyTaskSave task = new MyTaskSave();
+   					task.execute(new String[] { wURL });
     			 }
     		   
     		});

@@ -26,8 +26,8 @@ public class PagesFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_pages, container, false);
         TextView tv = (TextView) rootView.findViewById(R.id.lblCname);
         GlobalClass global = GlobalClass.getInstance();
-        String Ref_no=global.getIndividualname();
-        tv.setText("Welcome Mr. "+Ref_no);
+        String individualName=global.getIndividualname();
+        tv.setText("Welcome Mr. "+individualName);
         timerefresh();
         countDownTimer = new MyCountDownTimer(startTime, interval);
         countDownTimer.start();
@@ -62,10 +62,10 @@ public class PagesFragment extends Fragment {
             String formattedDate = df.format(c.getTime());
             TextView tv = (TextView) rootView.findViewById(R.id.txtDate);
             tv.setText(formattedDate);
-            SimpleDateFormat df11 = new SimpleDateFormat("HH:mm:ss");
-            String formattedDate111 = df11.format(c.getTime());
-            TextView tv11 = (TextView) rootView.findViewById(R.id.txtTime);
-            tv11.setText(formattedDate111);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+            String formattedTime = timeFormat.format(c.getTime());
+            TextView timeView = (TextView) rootView.findViewById(R.id.txtTime);
+            timeView.setText(formattedTime);
         } catch (Exception e) {
         }
     }

@@ -234,8 +234,8 @@ public class ShedImportEntryFormFragment extends Fragment {
 						+ Job_NoSMS
 						+ "/" + Uri.encode(Remarks);
 				Log.d("LOGURL", wURL);
-				MyTaskSave taskkk = new MyTaskSave();
-				taskkk.execute(new String[] { wURL });
+				MyTaskSave task = new MyTaskSave();
+				task.execute(new String[] { wURL });
 			}
 		});
 

@@ -119,13 +119,13 @@ public class ShedImportFragment extends ListFragment {
 		
 		
 		int underfc = 0;
-		int indersc = 0;
+		int undersc = 0;
 		int total = cas.size();
 		for (int i = 0; i < cas.size(); i++) {
 			
 			CustomAssessmentStatus c = cas.get(i);
 			if (c.firstcheck.toUpperCase().equals("NO")) {
-				indersc = indersc +1;
+				undersc = undersc +1;
 			}
 			else
 			{
@@ -139,7 +139,7 @@ public class ShedImportFragment extends ListFragment {
 		TextView tv2 = (TextView) rootView.findViewById(R.id.lblFCval);
 		tv2.setText(String.valueOf(underfc));
 		TextView tv11 = (TextView) rootView.findViewById(R.id.lblSCval);
-		tv11.setText(String.valueOf(indersc));
+		tv11.setText(String.valueOf(undersc));
 		
 		}
 		catch(Exception ex)

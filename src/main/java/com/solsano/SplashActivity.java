@@ -166,21 +166,21 @@ public void onBackPressed() {
 					global.setIndividualname(it.get(0).getIndividualname());
 					global.setType(it.get(0).getType());
 					
-					Intent browserIntent = new Intent(getApplicationContext(), MainActivity.class);		
-			    	browserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    	startActivity(browserIntent);
+					Intent intent = new Intent(getApplicationContext(), MainActivity.class);		
+			    	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    	startActivity(intent);
 				}
 				else
 				{
-					Intent browserIntent = new Intent(getApplicationContext(), LoginActivity.class);		
-					browserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    	startActivity(browserIntent);
+					Intent intent = new Intent(getApplicationContext(), LoginActivity.class);		
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    	startActivity(intent);
 				}
 			}
 			 catch(Exception e)
 			 {
-				 Intent browserIntent = new Intent(getApplicationContext(), LoginActivity.class);		
-		    	 startActivity(browserIntent);
+				 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);		
+		    	 startActivity(intent);
 			 }
 	}
 	

@@ -41,10 +41,10 @@ public class TransportDetailFragment extends Fragment {
 	GlobalClass global;
 	String jobCode="",jobNo="",PartyName="",ContNo="",Tmode="",PartyCode="",noofvehicle="",CompCode="",PartyRefno="",branchcode="";
 	View rootView;
-	String text="";
+	String selectedTransporterCode="";
 	String noOfV ="0";
 	String portCode="";
-	private Spinner spinner11;
+	private Spinner vehicleSpinner;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -112,7 +112,7 @@ public class TransportDetailFragment extends Fragment {
 
 		}
 		
-		spinner11 = (Spinner) rootView.findViewById(R.id.txtLocation);
+		vehicleSpinner = (Spinner) rootView.findViewById(R.id.txtLocation);
 		List<String> list = new ArrayList<String>();
 		list.add("1");
 		list.add("2");
@@ -127,9 +127,9 @@ public class TransportDetailFragment extends Fragment {
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
 		android.R.layout.simple_spinner_item, list);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner11.setAdapter(dataAdapter);	
+		vehicleSpinner.setAdapter(dataAdapter);	
 		
-		spinner11.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		vehicleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         	noOfV = String.valueOf(position);        		 
@@ -189,7 +189,7 @@ public class TransportDetailFragment extends Fragment {
         		String UserName= global.getUsername();
            		String wURL= SplashActivity.SURL + 
            				"SaveTransportEntry/"+ jobCode +"/"+ jobNo +"/"+ Uri.encode(PartyRefno) +"/"+ PartyCode +"/"+ ContNo +"/"+
-   					 	vehicleCount +"/"+ Uri.encode(seal)+"/"+ Uri.encode(Transportcode) +"/"+ text +"/"+ Uri.encode(CarrierNo)  +"/"+ Uri.encode(Drivername) +"/"+ Uri.encode(MobNo) +
+   					 	vehicleCount +"/"+ Uri.encode(seal)+"/"+ Uri.encode(Transportcode) +"/"+ selectedTransporterCode +"/"+ Uri.encode(CarrierNo)  +"/"+ Uri.encode(Drivername) +"/"+ Uri.encode(MobNo) +
    					 	"/Gateoutdate/Gateouttime/"+ Tmode +"/"+ CompCode +"/"+ UserName +"/"+branchcode;
            		 Log.d("LOGURL",wURL);
                 if(flag.equals(""))
@@ -211,17 +211,17 @@ public class TransportDetailFragment extends Fragment {
 		try {
 
 			final ArrayList<SpinnerClass> it =JsonParser.parseTransportName(result);
-			Spinner tv2 = (Spinner) getActivity().findViewById(R.id.txtTNameVal);
+			Spinner transporterSpinner = (Spinner) getActivity().findViewById(R.id.txtTNameVal);
 			SpinnerCustomAdapter ad=new SpinnerCustomAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, it);
-			tv2.setAdapter(ad);
-			SpinnerClass selectedCountry = it.get(0);
-			text=selectedCountry.RefNo;	
-			 tv2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			transporterSpinner.setAdapter(ad);
+			SpinnerClass selectedTransporter = it.get(0);
+			selectedTransporterCode=selectedTransporter.RefNo;	
+			 transporterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				 
 			         public void onItemSelected(AdapterView<?> parent, View view,
 			                 int position, long id) {
-			            SpinnerClass selectedCountry = it.get(position);
-			             text=selectedCountry.RefNo;		           
+			            SpinnerClass selectedTransporter = it.get(position);
+			             selectedTransporterCode=selectedTransporter.RefNo;		           
 			         }
 			 
 			         public void onNothingSelected(AdapterView<?> arg) {
@@ -250,8 +250,8 @@ protected void updateDisplayCarrier(String result) {
 				
 				str =JsonParser.parseVehicle(result);
 				int stnov=Integer.parseInt(str)-1;
-				spinner11.setSelection(stnov);
-				spinner11.setEnabled(false);
+				vehicleSpinner.setSelection(stnov);
+				vehicleSpinner.setEnabled(false);
 				
 				
 			}
