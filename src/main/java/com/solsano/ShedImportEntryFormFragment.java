@@ -77,7 +77,6 @@ public class ShedImportEntryFormFragment extends Fragment {
 
 		pb.setVisibility(View.INVISIBLE);
 
-		tasks = new ArrayList<MyTask>();
 
 		if (Transportmode.equals("S")) {
 			mode = 1;

@@ -50,9 +50,11 @@ public class SignInTest extends AppTestBase {
 		startSignedIn(ARUN_SERIAL);
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		int sent = saved("sms").split("mobile=").length;
 		type(login, R.id.txtCompanyName, "9123456780");
 		click(login, R.id.btnSMS);
-		waitUntil(() -> visible(login, R.id.btnLogin));
+		// the OTP's message is stored before the next test reads the latest one
+		waitUntil(() -> visible(login, R.id.btnLogin) && saved("sms").split("mobile=").length > sent);
 	}
 
 	@Test
@@ -73,9 +75,10 @@ public class SignInTest extends AppTestBase {
 		click(login, R.id.btnSMS);
 		assertEquals("Invalid Mobile No.", String.valueOf(error(login, R.id.txtCompanyName)));
 
+		int sent = saved("sms").split("mobile=").length;
 		type(login, R.id.txtCompanyName, "9123456780");
 		click(login, R.id.btnSMS);
-		waitUntil(() -> saved("sms").contains("mobile=9123456780"));
+		waitUntil(() -> saved("sms").split("mobile=").length > sent);
 		waitUntil(() -> visible(login, R.id.btnLogin));
 		assertTrue(visible(login, R.id.txtCompanyNam2e));
 		assertTrue(text(login, R.id.lblmsg).startsWith("OTP will be resend after"));
