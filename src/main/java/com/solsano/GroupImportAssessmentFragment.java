@@ -135,16 +135,16 @@ public class GroupImportAssessmentFragment extends Fragment{
    				  swtunderrms = "N";
    				   }
     			 
-    			  Switch mitbe = (Switch)rootView.findViewById(R.id.swtFA);
+    			  Switch BEswitch = (Switch)rootView.findViewById(R.id.swtFA);
     			  
     			  
-    			  String mitbeass="";
+    			  String BEAssessed="";
     			  
-    			  if(mitbe.isChecked()){
+    			  if(BEswitch.isChecked()){
    				   
-    					  mitbeass = "Y";
+    					  BEAssessed = "Y";
     			  }else{
-    					  mitbeass = "N";
+    					  BEAssessed = "N";
    				   }
     			  String Job_NoSMS = "-1";
     			  String userEmailID = global.getEmail().toString();
@@ -161,7 +161,7 @@ public class GroupImportAssessmentFragment extends Fragment{
       				swtpaval = "N";
       			  }
     			  tasksave = new ArrayList<MyTaskSave>();	
-	        	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
+	        	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+BEAssessed+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
 	   			 wURL = wURL.replace(" ", "@@");
    				Log.d("LOGURL", wURL);
     			 MyTaskSave task = new MyTaskSave();
@@ -416,16 +416,16 @@ public class GroupImportAssessmentFragment extends Fragment{
 				  swtunderrms = "N";
 				   }
 			 
-			  Switch mitbe = (Switch)getActivity().findViewById(R.id.swtFA);
+			  Switch BEswitch = (Switch)getActivity().findViewById(R.id.swtFA);
 			  
 			  
-			  String mitbeass="";
+			  String BEAssessed="";
 			  
-			  if(mitbe.isChecked()){
+			  if(BEswitch.isChecked()){
 				   
-					  mitbeass = "Y";
+					  BEAssessed = "Y";
 			  }else{
-					  mitbeass = "N";
+					  BEAssessed = "N";
 				   }
 			  String Job_NoSMS = "-1";
 			  String userEmailID = global.getEmail().toString();
@@ -445,7 +445,7 @@ public class GroupImportAssessmentFragment extends Fragment{
   			  }
 			  
 			   
-    	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+mitbeass+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
+    	   String wURL = "http://ocp-service.example/Service1.svc/SaveEntryFormMCustom/"+firstcheck+"/"+firstcheckComplete+"/"+Transportmode+"/"+jobNo+"/"+compcode+"/"+uname+"/"+PartyRefno+"/"+swtunderrms+"/"+BEAssessed+"/"+Job_NoSMS+"/"+Uri.encode(userEmailID)+"/"+Uri.encode(AccessedAmt)+"/"+swtpaval+"";
    			 Log.d("LOGURL", wURL);
 	    	MyTaskSave task = new MyTaskSave();
 					task.execute(new String[] { wURL });
